@@ -1,0 +1,8 @@
+package Tool;
+
+/**
+ * Empty class that declares no members.
+ */
+public class BaseUiListener
+{
+}

@@ -1,0 +1,7 @@
+package Tool;
+
+/**
+ * Empty class that declares no members.
+ */
+public class CustomImageView {
+}

@@ -1,0 +1,8 @@
+package adpater;
+
+/**
+ * Has no fields or methods, so instances carry no state or behavior.
+ */
+public class myissuseshow {
+
+}

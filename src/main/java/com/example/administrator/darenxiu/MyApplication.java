@@ -1,0 +1,15 @@
+package com.example.administrator.darenxiu;
+
+import android.app.Application;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+public class MyApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MyOptions.initImageLoader(getApplicationContext());
+        Fresco.initialize(getApplicationContext());
+        MyOptions.initImageLoader(getApplicationContext());
+    }
+}
