@@ -1,0 +1,17 @@
+package Info;
+
+/**
+ * A picture address with the height it is shown at (filled by HotData).
+ */
+public class Info_2 {
+    private String imag;
+    private int hitg;
+
+    public void setImag(String imag) {
+        this.imag = imag;
+    }
+
+    public void setHitg(int hitg) {
+        this.hitg = hitg;
+    }
+}
