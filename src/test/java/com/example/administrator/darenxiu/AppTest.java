@@ -80,6 +80,48 @@ public abstract class AppTest {
         });
     }
 
+    /** Registers the phone with the password through RegisterActivity (SMS code read from the backend). */
+    protected static void register(final String phone, String password) {
+        RegisterActivity reg = start(RegisterActivity.class);
+        type(reg, R.id.register_mobile, phone);
+        click(reg, R.id.register_verification_code);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return BackendServer.smsCode(phone) != null;
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getLatestToast() != null;
+            }
+        });
+        type(reg, R.id.register_captcha, BackendServer.smsCode(phone));
+        type(reg, R.id.match_password, password);
+        click(reg, R.id.register_next);
+        waitForStarted(reg);
+    }
+
+    /** Logs in through LogActivity; returns the intent of the screen it opened. */
+    protected static Intent login(String phone, String password) {
+        LogActivity log = start(LogActivity.class);
+        type(log, R.id.log_impor_taccounts, phone);
+        type(log, R.id.log_impor_password, password);
+        click(log, R.id.log_button);
+        Intent next = waitForStarted(log);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).getString("sessionid", null) != null;
+            }
+        });
+        return next;
+    }
+
+    /** A new user, registered and logged in. */
+    protected static void registerAndLogin(String phone) {
+        register(phone, "secret1");
+        login(phone, "secret1");
+    }
+
     protected static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
