@@ -78,6 +78,7 @@ public class LogActivity extends Activity implements View.OnClickListener {
         log_Retrieve_password=(TextView) findViewById(R.id.log_Retrieve_password);
         log_register=(TextView) findViewById(R.id.log_register);
         log_button=(TextView)findViewById(R.id.log_button);
+        log_qq=(TextView)findViewById(R.id.log_qq);
     }
 
     /**
@@ -87,6 +88,7 @@ public class LogActivity extends Activity implements View.OnClickListener {
         log_Retrieve_password.setOnClickListener(this);
         log_register.setOnClickListener(this);
         log_button.setOnClickListener(this);
+        log_qq.setOnClickListener(this);
 
     }
 
@@ -103,6 +105,15 @@ public class LogActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.log_button:
                 setLog("http://app-server.example//app/login/memberLogin");
+                break;
+            case R.id.log_qq:
+                mTencent.login(this, "all", new BaseUiListener() {
+                    @Override
+                    protected void doComplete(JSONObject values) {
+                        openid = values.optString("openid");
+                        updateUserInfo();
+                    }
+                });
                 break;
 
         }
