@@ -1,11 +1,10 @@
 package Info;
 
 /**
- * One message row: what happened (activity), its content, its time and an image.
+ * One message row: what happened (activity), its content and its time.
  */
 public class InformationInfo {
     private String activity;
-    private String img;
     private String com;
     private String time;
 
@@ -15,10 +14,6 @@ public class InformationInfo {
 
     public void setActivity(String activity) {
         this.activity = activity;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
     }
 
     public String getCom() {

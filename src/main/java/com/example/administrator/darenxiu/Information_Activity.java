@@ -26,6 +26,10 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,15 +54,6 @@ public class Information_Activity extends Activity {
     }
     public  void initData(){
         mList=new ArrayList<>();
-        //测试数据
-        for (int i=0;i<5;i++){
-            InformationInfo mInformationInfo=new InformationInfo();
-            mInformationInfo.setActivity("成功参加");
-            mInformationInfo.setImg("1");
-            mInformationInfo.setCom("zzzzzzzzzzzzzz");
-            mInformationInfo.setTime("5-12  3:00");
-            mList.add(mInformationInfo);
-        }
 
         mAdpater=new Information_Adpater(mList,this);
         informationRecycler.setAdapter(mAdpater);
@@ -82,6 +77,19 @@ public class Information_Activity extends Activity {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
                 Log.e("xiaoxi", "成功" + responseInfo.result);
+                try {
+                    JSONArray array = new JSONObject(responseInfo.result.toString()).getJSONArray("pager");
+                    for (int i = 0; i < array.length(); i++) {
+                        InformationInfo mInformationInfo = new InformationInfo();
+                        mInformationInfo.setActivity(array.getJSONObject(i).optString("activity"));
+                        mInformationInfo.setCom(array.getJSONObject(i).optString("content"));
+                        mInformationInfo.setTime(array.getJSONObject(i).optString("time"));
+                        mList.add(mInformationInfo);
+                    }
+                    mAdpater.notifyDataSetChanged();
+                } catch (JSONException e) {
+                    Log.e("xiaoxi", "解析失败" + e);
+                }
             }
 
             @Override
