@@ -113,7 +113,7 @@ public class MyYue_Fragment extends BaseFragment {
                             String name = jsonObject.optString("name");
                             String user = jsonObject.optString("user");
                             JSONObject userObject = new JSONObject(user);
-                            String username = userObject.optString("username");
+                            String username = userObject.optString("userName");
                             String photoPath = userObject.optString("photoPath");
 
                             Waterfall_Info info = new Waterfall_Info();

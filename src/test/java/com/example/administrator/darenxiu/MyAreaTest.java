@@ -1,0 +1,398 @@
+package com.example.administrator.darenxiu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import Tool.UrlTool;
+import ZenraVel.DatrnlYueFargment.MyCollect_DatrnlShow_fargment;
+import ZenroRo.MyCollect_DatrnlYue_fargment;
+
+/** My area: the two menus, my shows and calls, my collections, my orders and paying them, the profile. */
+public class MyAreaTest extends AppTest {
+
+    @Test
+    public void menusOpenMyScreensAndPublishingWhenLoggedIn() {
+        registerAndLogin("13800000071");
+        assertTrue(UrlTool.ISCon);
+        TalentShowActivity shows = start(TalentShowActivity.class);
+        int[] mine = {R.id.my_show_layout, R.id.my_yue_layout, R.id.my_collect_layout, R.id.my_indent_layout, R.id.my_user_layout};
+        Class<?>[] screens = {MyIssuse_Activity.class, MyIssuse_Activity.class, MyCollect_Activity.class,
+                MyOrderFormActivity.class, PersonalinFormeation_Activity.class};
+        for (int i = 0; i < mine.length; i++) assertEquals(screens[i].getName(), menuEntry(shows, R.id.talent_one, mine[i]));
+        TalentYueActivity calls = start(TalentYueActivity.class);
+        assertEquals(MyOrderFormActivity.class.getName(), menuEntry(calls, R.id.talent__yue_one, R.id.my_indent_layout));
+        assertEquals(IssuesShow_Activity.class.getName(), menuEntry(calls, R.id.talent_yue_two, R.id.issue_show_layout));
+        assertEquals(Options_Activity.class.getName(), menuEntry(shows, R.id.talent_two, R.id.setting_up_layout));
+    }
+
+    @Test
+    public void menusSendLoggedOutUsersToLogInAndNonVipCallersToTheNotice() {
+        TalentShowActivity shows = start(TalentShowActivity.class);
+        for (int id : new int[]{R.id.my_show_layout, R.id.my_yue_layout, R.id.my_collect_layout, R.id.my_indent_layout, R.id.my_user_layout}) {
+            assertEquals(LogActivity.class.getName(), menuEntry(shows, R.id.talent_one, id));
+        }
+        assertEquals(LogActivity.class.getName(), menuEntry(shows, R.id.talent_two, R.id.issue_show_layout));
+        assertEquals(LogActivity.class.getName(), menuEntry(shows, R.id.talent_two, R.id.issue_yue_layout));
+        assertEquals(Options_Activity.class.getName(), menuEntry(shows, R.id.talent_two, R.id.setting_up_layout));
+        UrlTool.ISCon = true; // logged in, not VIP: publishing a call shows the VIP notice instead
+        assertEquals(null, menuEntry(shows, R.id.talent_two, R.id.issue_yue_layout));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        notice.findViewById(R.id.wozhidaole).performClick();
+        assertFalse(notice.isShowing());
+    }
+
+    @Test
+    public void myShowsAndCallsListWhatIPublishedUnderMyProfile() {
+        registerAndLogin("13800000072");
+        api("register/modifyUserInfo", "userName", "Lily", "declaration", "Lakes and hills");
+        String show = api("talentShow/add", "name", "Lake at dawn", "type", "3").optString("id");
+        String call = addCall("Hike together");
+        MyIssuse_Activity my = start(MyIssuse_Activity.class);
+        waitForText(my, R.id.showandryue_name, "Lily");
+        assertEquals("Lakes and hills", text(my.findViewById(R.id.showandryue_shouandyue_com)));
+        View row = row((RecyclerView) my.findViewById(R.id.show_recyclerView), 1);
+        assertEquals("Lake at dawn", text(row.findViewById(R.id.collect_show_item_hot_con)));
+        row.performClick();
+        assertEquals(DatenlShowTherrLevelActivity.class.getName(), shadowOf(my).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(show, UrlTool.ID);
+        ((TabLayout) my.findViewById(R.id.showandryue_talenyuethree__tablayout)).getTabAt(1).select();
+        row = row((RecyclerView) my.findViewById(R.id.issuse_yue_RecyclerView), 1);
+        assertEquals("Hike together", text(row.findViewById(R.id.collect_show_item_hot_con)));
+        assertEquals("Lily", text(row.findViewById(R.id.collect_show_item_hot_name)));
+        row.performClick();
+        assertEquals(DatenlYueTherrLevelActivity.class.getName(), shadowOf(my).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(call, UrlTool.ID);
+    }
+
+    @Test
+    public void emptyListsShowTheirText() {
+        registerAndLogin("13800000073");
+        final MyIssuse_Activity my = start(MyIssuse_Activity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return my.findViewById(R.id.issuse_show_textView).getVisibility() == View.VISIBLE
+                        && my.findViewById(R.id.issuse_show_zhanwushuju).getVisibility() == View.VISIBLE;
+            }
+        });
+        final MyCollect_Activity collect = start(MyCollect_Activity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return fragmentView(collect, MyCollect_DatrnlShow_fargment.class).findViewById(R.id.yue_zanwushouchang).getVisibility() == View.VISIBLE
+                        && fragmentView(collect, MyCollect_DatrnlYue_fargment.class).findViewById(R.id.yue_zanwushouchang).getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    @Test
+    public void myCollectionsListCollectedShowsAndCallsInTheirCurrentState() {
+        registerAndLogin("13800000074");
+        String show = api("talentShow/add", "name", "Noodle house", "type", "2").optString("id");
+        String call = addCall("Night market");
+        api("userCare/add", "contentId", show, "type", "2");
+        api("userCare/add", "contentId", call, "type", "1");
+        api("talentShow/goodReview", "showId", show);
+        MyCollect_Activity collect = start(MyCollect_Activity.class);
+        View row = row((RecyclerView) fragmentView(collect, MyCollect_DatrnlShow_fargment.class).findViewById(R.id.my_collect_yue_recyclerView), 1);
+        assertEquals("Noodle house", text(row.findViewById(R.id.collect_show_item_hot_con)));
+        assertEquals("1", text(row.findViewById(R.id.collect_show_item_hot_dianzhan)));
+        row.performClick();
+        assertEquals(DatenlShowTherrLevelActivity.class.getName(), shadowOf(collect).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(show, UrlTool.ID);
+        row = row((RecyclerView) fragmentView(collect, MyCollect_DatrnlYue_fargment.class).findViewById(R.id.my_collect_yue_recyclerView), 1);
+        assertEquals("Night market", text(row.findViewById(R.id.collect_show_item_hot_con)));
+        row.performClick();
+        assertEquals(DatenlYueTherrLevelActivity.class.getName(), shadowOf(collect).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(call, UrlTool.ID);
+    }
+
+    @Test
+    public void myOrdersListOrdersAndCancelTurnsOneToRefunding() {
+        registerAndLogin("13800000075");
+        JSONObject order = addOrder(addCall("Tea farm trip"));
+        MyOrderFormActivity orders = start(MyOrderFormActivity.class);
+        final View row = row((RecyclerView) orders.findViewById(R.id.my_order_RecyclerView), 0);
+        assertEquals("Tea farm trip", text(row.findViewById(R.id.me_order_titl)));
+        assertEquals(order.optString("sn"), text(row.findViewById(R.id.my_ordrer_ordernub)));
+        assertEquals(order.optString("endDate"), text(row.findViewById(R.id.my_ordrer_ordertime)));
+        assertEquals("未付款", text(row.findViewById(R.id.my_ordrer_orderrmb)));
+        assertEquals("20元", text(row.findViewById(R.id.my_ordrer_feiyong)));
+        row.findViewById(R.id.my_ordrer_ordercancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.order_queding).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        View shown = row((RecyclerView) orders.findViewById(R.id.my_order_RecyclerView), 0);
+        assertEquals("退款中", text(shown.findViewById(R.id.my_ordrer_activity)));
+        assertEquals(View.GONE, shown.findViewById(R.id.my_ordrer_jixuzhifu).getVisibility());
+        View reloaded = row((RecyclerView) start(MyOrderFormActivity.class).findViewById(R.id.my_order_RecyclerView), 0);
+        assertEquals("退款中", text(reloaded.findViewById(R.id.my_ordrer_orderrmb)));
+    }
+
+    @Test
+    public void continuePayingOpensPaymentWhichPaysThroughTheStandInAndSaysUnpaid() {
+        registerAndLogin("13800000076");
+        JSONObject order = addOrder(addCall("River rafting"));
+        MyOrderFormActivity orders = start(MyOrderFormActivity.class);
+        row((RecyclerView) orders.findViewById(R.id.my_order_RecyclerView), 0).findViewById(R.id.my_ordrer_jixuzhifu).performClick();
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(Payment_Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(order.optString("orderId"), next.getStringExtra("orderId"));
+        Payment_Activity pay = start(Payment_Activity.class, next);
+        click(pay, R.id.payment_activity_pay);
+        assertTrue(ShadowToast.showedToast("请选择支付方式！"));
+        ((RadioButton) pay.findViewById(R.id.payment_activity_wx)).setChecked(true);
+        click(pay, R.id.payment_activity_pay);
+        waitForToast("未支付");
+    }
+
+    @Test
+    public void profileShowsMeAndNameAndDeclarationChangeThroughTheEditScreen() {
+        registerAndLogin("13800000077");
+        ActivityController<PersonalinFormeation_Activity> c = Robolectric.buildActivity(PersonalinFormeation_Activity.class).setup();
+        PersonalinFormeation_Activity me = c.get();
+        waitForText(me, R.id.uesr_Name, "13800000077");
+        assertEquals("13800000077", text(me.findViewById(R.id.shoujihaoma)));
+        assertEquals("未设置", text(me.findViewById(R.id.gerenxin_xingbie)));
+        int[] rows = {R.id.personalinformation_name, R.id.personalinformation_xuanyan};
+        String[] values = {"Mia", "Food first"};
+        for (int i = 0; i < rows.length; i++) {
+            click(me, rows[i]);
+            Intent next = shadowOf(me).getNextStartedActivity();
+            assertEquals(String.valueOf(i + 1), next.getStringExtra("code"));
+            c.pause().stop();
+            final XiugaiGrenXinxi edit = start(XiugaiGrenXinxi.class, next);
+            type(edit, R.id.xiugaigerenxinxi, values[i]);
+            click(edit, R.id.xiugaiqueding);
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return edit.isFinishing();
+                }
+            });
+            c.restart().resume();
+        }
+        waitForText(me, R.id.uesr_Name, "Mia");
+        waitForText(me, R.id.daren_xuanyan, "Food first");
+    }
+
+    @Test
+    public void genderAndTalentTypeChangeThroughTheirDialogs() {
+        registerAndLogin("13800000078");
+        PersonalinFormeation_Activity me = start(PersonalinFormeation_Activity.class);
+        click(me, R.id.personalinformation_xingbie);
+        ShadowDialog.getLatestDialog().findViewById(R.id.xingbie_nv).performClick();
+        waitForText(me, R.id.gerenxin_xingbie, "女");
+        click(me, R.id.personalinformation_leixing);
+        ShadowDialog.getLatestDialog().findViewById(R.id.meishidaren).performClick();
+        waitForText(me, R.id.daren_leixing, "美食");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("2", api("register/initUserInfo").optString("gender"));
+    }
+
+    @Test
+    public void avatarFromAlbumOrCameraIsCroppedUploadedAndShown() throws Exception {
+        registerAndLogin("13800000079");
+        Robolectric.buildContentProvider(MediaScan.class).create(MediaStore.AUTHORITY);
+        final PersonalinFormeation_Activity me = start(PersonalinFormeation_Activity.class);
+        ShadowActivity screen = shadowOf(me);
+        final Drawable placeholder = ((ImageView) me.findViewById(R.id.img_touxiang)).getDrawable();
+        File picked = image(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"));
+        click(me, R.id.personalinformation_touxiang);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bendi).performClick();
+        ShadowActivity.IntentForResult album = screen.getNextStartedActivityForResult();
+        assertEquals(110, album.requestCode);
+        screen.receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
+        assertEquals(112, crop.requestCode);
+        assertEquals(Uri.fromFile(picked), crop.intent.getData());
+        image(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        screen.receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+        final String first = waitForUploadedPhoto(null);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ImageView) me.findViewById(R.id.img_touxiang)).getDrawable() != placeholder; // the uploaded picture
+            }
+        });
+
+        click(me, R.id.personalinformation_touxiang);
+        ShadowDialog.getLatestDialog().findViewById(R.id.xiangji).performClick();
+        ShadowActivity.IntentForResult camera = screen.getNextStartedActivityForResult();
+        assertEquals(111, camera.requestCode);
+        File photo = image(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "tack_photo.jpg"), photo);
+        screen.receiveResult(camera.intent, Activity.RESULT_OK, null);
+        crop = screen.getNextStartedActivityForResult();
+        assertEquals(113, crop.requestCode);
+        assertEquals(Uri.fromFile(photo), crop.intent.getData());
+        image(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        screen.receiveResult(crop.intent, Activity.RESULT_OK, null);
+        waitForUploadedPhoto(first);
+    }
+
+    @Test
+    public void profileWithoutPhoneSaysUnbound() {
+        JSONObject qq = api("login/impowerLogin", "usid", "QQ-OPENID-1", "userName", "Qiao");
+        RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).edit().putString("sessionid", qq.optString("sessionid")).commit();
+        PersonalinFormeation_Activity me = start(PersonalinFormeation_Activity.class);
+        waitForText(me, R.id.uesr_Name, "Qiao");
+        assertEquals("未绑定", text(me.findViewById(R.id.shoujihaoma)));
+    }
+
+    // ---- helpers
+
+    /**
+     * Android's media provider, which Robolectric lacks: for a target SDK below 30 Android scans a camera
+     * intent's file output through it; this one answers the scan with the file's own Uri.
+     */
+    public static class MediaScan extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Opens the menu behind the activity's button, taps the entry and returns the started screen's class name (null if none). */
+    private static String menuEntry(Activity a, int button, int entry) {
+        click(a, button);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(entry).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        menu.dismiss();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Waits until the list holds the row, lays the list out and returns the row's view. */
+    private static View row(final RecyclerView list, final int position) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > position;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View fragmentView(FragmentActivity a, Class<?> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static void waitForText(final Activity a, final int id, final String expected) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return expected.equals(text(a.findViewById(id)));
+            }
+        });
+    }
+
+    /** Waits until the server's photoPath is an uploaded file other than previous; returns it. */
+    private static String waitForUploadedPhoto(final String previous) {
+        final String[] path = new String[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                path[0] = api("register/initUserInfo").optString("photoPath");
+                return path[0].startsWith("http://api.example/uploaded/") && !path[0].equals(previous);
+            }
+        });
+        return path[0];
+    }
+
+    /** Writes a real JPEG picture to the file. */
+    private static File image(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
+    private static String addCall(String name) {
+        String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 5 * 86400000L));
+        return api("talentCall/add", "name", name, "type", "3", "allPeopleNum", "5", "cost", "10", "endDate", end,
+                "address", "West gate", "notes", "Bring water").optString("id");
+    }
+
+    private static JSONObject addOrder(String callId) {
+        return api("order/add", "callId", callId, "peopleNum", "2", "name", "Lily", "cellPhone", "13900000000",
+                "idCardNo", "110101199001011234", "gender", "2");
+    }
+
+    /** Posts to the backend's endpoint with the logged-in session (prefs "test" sessionid); returns its JSON reply. */
+    private static JSONObject api(String path, String... keysAndValues) {
+        try {
+            String sid = RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).getString("sessionid", "");
+            StringBuilder body = new StringBuilder("sessionid=" + sid);
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                body.append('&').append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL("http://api.example//app/" + path + ";jsessionid=" + sid).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+            JSONObject reply = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+            assertEquals(reply.toString(), "1", reply.optString("code"));
+            return reply;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
