@@ -426,7 +426,7 @@ final class Api {
         Comment c = new Comment();
         c.user = me;
         c.content = r.p("content").trim();
-        c.time = System.currentTimeMillis();
+        c.time = parseDate(r.p("leaveDate")) >= 0 ? parseDate(r.p("leaveDate")) : System.currentTimeMillis(); // the app sends its time
         p.comments.add(c);
         return ok("评论成功");
     }
@@ -607,7 +607,7 @@ final class Api {
         JSONObject o = obj("id", p.id, "name", p.name, "type", p.type, "createDate", date(p.created),
                 "imgUrl", abs(cover.path), "imgWidth", cover.width, "imgHeight", cover.height,
                 "goodReview", p.likes.size(), "careNum", careNum, "user", obj("userId", p.user.id, "userName", p.user.name,
-                        "username", p.user.name, "photoPath", abs(p.user.photo)));
+                        "photoPath", abs(p.user.photo)));
         if (p.call) {
             put(o, "notes", p.notes, "address", p.address, "endDate", date(p.end), "allPeopleNum", p.allPeople,
                     "canJoinedNum", canJoin(p), "cost", p.cost);

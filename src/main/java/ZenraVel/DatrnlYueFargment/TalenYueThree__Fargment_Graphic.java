@@ -300,11 +300,11 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                                     String str = formatter.format(curDate);
 
                                     String b = leaveDate.substring(0, 10);//留言日期
-                                    int ss = Integer.valueOf(b.replaceAll("-", ""));//日期转换整数
+                                    int ss = (int) Math.round(java.sql.Date.valueOf(b).getTime() / 86400000.0);//日期转换整数
                                     Log.i("单个约详情", "结束时间" + ss);
 
                                     String b1 = str.substring(0, 10);
-                                    int s1 = Integer.valueOf(b1.replaceAll("-", ""));
+                                    int s1 = (int) Math.round(java.sql.Date.valueOf(b1).getTime() / 86400000.0);
                                     int iii = s1 - ss;
 
                                     UserCommentInfo info = new UserCommentInfo();

@@ -303,12 +303,12 @@ public class DatenlShowTherrLevelActivity extends Activity {
                                 Date curDate = new Date(System.currentTimeMillis());//获取当前时间
                                 String str = formatter.format(curDate);
 
-                                //按日期(yyyyMMdd)相减得到留言距今天数
+                                //按日期(天数)相减得到留言距今天数
                                 String b = leaveDate.substring(0, 10);
-                                int ss = Integer.valueOf(b.replaceAll("-", ""));
+                                int ss = (int) Math.round(java.sql.Date.valueOf(b).getTime() / 86400000.0);
                                 Log.i("单个约详情","结束时间" + ss);
                                 String b1 = str.substring(0, 10);
-                                int ss1 = Integer.valueOf(b1.replaceAll("-", ""));
+                                int ss1 = (int) Math.round(java.sql.Date.valueOf(b1).getTime() / 86400000.0);
                                 Log.i("单个约详情","当前时间" +ss1);
 
 

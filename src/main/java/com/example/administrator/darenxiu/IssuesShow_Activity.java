@@ -103,7 +103,7 @@ public class IssuesShow_Activity extends Activity {
                     @Override
                     public void onClick(View view) {
                         issuseshowSortTextView.setText("美食");
-                        type=1;
+                        type=2;
                         dismiss();
                     }
                 });
@@ -111,7 +111,7 @@ public class IssuesShow_Activity extends Activity {
                     @Override
                     public void onClick(View view) {
                         issuseshowSortTextView.setText("美景");
-                        type=2;
+                        type=3;
                         dismiss();
                     }
                 });
@@ -119,7 +119,7 @@ public class IssuesShow_Activity extends Activity {
                     @Override
                     public void onClick(View view) {
                         issuseshowSortTextView.setText("达人");
-                        type=3;
+                        type=1;
                         dismiss();
                     }
                 });

@@ -99,23 +99,23 @@ public class IssuseActivity_Activity extends Activity {
                     @Override
                     public void onClick(View v) {
                         issuseshowSortTextView.setText("美食");
-                        typ="1";
+                        typ="2";
                         dismiss();
                     }
                 });
                 lvyou.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        issuseshowSortTextView.setText("达人");
-                        typ="2";
+                        issuseshowSortTextView.setText("美景");
+                        typ="3";
                         dismiss();
                     }
                 });
                 yundong.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        issuseshowSortTextView.setText("美景");
-                        typ="3";
+                        issuseshowSortTextView.setText("达人");
+                        typ="1";
                         dismiss();
                     }
                 });

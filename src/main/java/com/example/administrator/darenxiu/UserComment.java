@@ -125,10 +125,10 @@ public class UserComment extends Activity implements View.OnClickListener {
                             Date curDate = new Date(System.currentTimeMillis());//获取当前时间
                             String str = formatter.format(curDate);
                             String b = leaveDate.substring(0, 10);
-                            int ss = Integer.valueOf(b.replaceAll("-", ""));
+                            int ss = (int) Math.round(java.sql.Date.valueOf(b).getTime() / 86400000.0);
                             Log.i("单个约详情", "结束时间" + ss);
                             String b1 = str.substring(0, 10);
-                            int iii = Integer.valueOf(b1.replaceAll("-", ""));
+                            int iii = (int) Math.round(java.sql.Date.valueOf(b1).getTime() / 86400000.0);
                             int nn = iii - ss;
                             UserCommentInfo info = new UserCommentInfo();
                             info.setCom(content);

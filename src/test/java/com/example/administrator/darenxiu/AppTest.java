@@ -4,7 +4,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,12 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import Tool.MyCookieStore;
 import Tool.UrlTool;
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
+import util.DialogUtil;
 
 /** Base of the app's tests: a fresh backend stand-in and a logged-out app for each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +42,9 @@ public abstract class AppTest {
         UrlTool.ISCon = false;
         UrlTool.VIP = false;
         MyCookieStore.cookieStore = null;
+        // statics that outlive a test: ButterKnife's click debounce (its re-enabling post may be dropped), DialogUtil's dialog
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(DialogUtil.class, "mInstance", null);
         RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).edit().clear().commit();
     }
 
@@ -120,6 +132,23 @@ public abstract class AppTest {
     protected static void registerAndLogin(String phone) {
         register(phone, "secret1");
         login(phone, "secret1");
+    }
+
+    /** Stands in for the media provider, which scans the camera's output file before the camera opens (target SDK 23). */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     protected static void type(Activity a, int id, String text) {

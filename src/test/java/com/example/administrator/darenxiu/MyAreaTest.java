@@ -239,7 +239,7 @@ public class MyAreaTest extends AppTest {
     @Test
     public void avatarFromAlbumOrCameraIsCroppedUploadedAndShown() throws Exception {
         registerAndLogin("13800000079");
-        Robolectric.buildContentProvider(MediaScan.class).create(MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         final PersonalinFormeation_Activity me = start(PersonalinFormeation_Activity.class);
         ShadowActivity screen = shadowOf(me);
         final Drawable placeholder = ((ImageView) me.findViewById(R.id.img_touxiang)).getDrawable();
@@ -288,23 +288,6 @@ public class MyAreaTest extends AppTest {
 
     // ---- helpers
 
-    /**
-     * Android's media provider, which Robolectric lacks: for a target SDK below 30 Android scans a camera
-     * intent's file output through it; this one answers the scan with the file's own Uri.
-     */
-    public static class MediaScan extends ContentProvider {
-        public boolean onCreate() { return true; }
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     /** Opens the menu behind the activity's button, taps the entry and returns the started screen's class name (null if none). */
     private static String menuEntry(Activity a, int button, int entry) {
