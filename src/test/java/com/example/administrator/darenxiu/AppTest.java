@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +23,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import Tool.MyCookieStore;
 import Tool.UrlTool;
@@ -132,6 +142,54 @@ public abstract class AppTest {
     protected static void registerAndLogin(String phone) {
         register(phone, "secret1");
         login(phone, "secret1");
+    }
+
+    /**
+     * Calls the backend's endpoint http://api.example/app/PATH with the logged-in session (prefs "test"
+     * sessionid): a url-encoded POST of the keys and values, or with a file (a File value) a multipart upload
+     * whose plain-text reply comes back as {"path": ...}. Returns the JSON reply.
+     */
+    protected static JSONObject api(String path, Object... keysAndValues) {
+        try {
+            String sid = RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).getString("sessionid", "");
+            HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/app/" + path + "?sessionid=" + sid).openConnection();
+            c.setDoOutput(true);
+            boolean file = keysAndValues.length == 2 && keysAndValues[1] instanceof File;
+            c.setRequestProperty("Content-Type", file ? "multipart/form-data; boundary=XyZ"
+                    : "application/x-www-form-urlencoded; charset=UTF-8");
+            try (OutputStream out = c.getOutputStream()) {
+                if (file) {
+                    out.write(("--XyZ\r\nContent-Disposition: form-data; name=\"" + keysAndValues[0]
+                            + "\"; filename=\"p.jpg\"\r\n\r\n").getBytes("UTF-8"));
+                    out.write(Files.readAllBytes(((File) keysAndValues[1]).toPath()));
+                    out.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
+                } else {
+                    StringBuilder body = new StringBuilder("sessionid=" + sid);
+                    for (int i = 0; i < keysAndValues.length; i += 2) {
+                        body.append('&').append(URLEncoder.encode((String) keysAndValues[i], "UTF-8")).append('=')
+                                .append(URLEncoder.encode((String) keysAndValues[i + 1], "UTF-8"));
+                    }
+                    out.write(body.toString().getBytes("UTF-8"));
+                }
+            }
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                String reply = in.useDelimiter("\\A").hasNext() ? in.next() : "";
+                return file ? new JSONObject().put("path", reply) : new JSONObject(reply);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Writes a small real JPEG picture to the file, as a camera, album or crop app would. */
+    protected static File jpeg(File file) {
+        try {
+            file.getParentFile().mkdirs();
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
+            return file;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Stands in for the media provider, which scans the camera's output file before the camera opens (target SDK 23). */
