@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -30,7 +27,7 @@ public class AccountTest extends AppTest {
         type(reg, R.id.register_captcha, waitForCode("13800000001"));
         type(reg, R.id.match_password, "secret1");
         click(reg, R.id.register_next);
-        assertEquals(LogActivity.class.getName(), waitForStarted(reg).getComponent().getClassName());
+        assertOpens(LogActivity.class, waitForStarted(reg));
         assertTrue(ShadowToast.showedToast("注册成功"));
     }
 
@@ -57,7 +54,7 @@ public class AccountTest extends AppTest {
         register("13800000003", "secret1");
         UrlTool.VIP = true;
         LogActivity log = logIn("13800000003", "secret1");
-        assertEquals(MainActivity.class.getName(), waitForStarted(log).getComponent().getClassName());
+        assertOpens(MainActivity.class, waitForStarted(log));
         assertTrue(UrlTool.ISCon);
         assertFalse(UrlTool.VIP); // vipFlag "2"
         waitFor(new Callable<Boolean>() {
@@ -82,7 +79,7 @@ public class AccountTest extends AppTest {
     public void qqLogInOpensMain() {
         LogActivity log = start(LogActivity.class);
         click(log, R.id.log_qq);
-        assertEquals(MainActivity.class.getName(), waitForStarted(log).getComponent().getClassName());
+        assertOpens(MainActivity.class, waitForStarted(log));
         assertTrue(UrlTool.ISCon);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -100,19 +97,19 @@ public class AccountTest extends AppTest {
         type(code, R.id.retrievepassword_captcha, waitForCode("13800000005"));
         click(code, R.id.retrievepassword_next);
         Intent next = waitForStarted(code);
-        assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertOpens(ResetPasswordActivity.class, next);
 
         ResetPasswordActivity reset = start(ResetPasswordActivity.class, next);
         type(reset, R.id.restpassword_newpassword, "newpass1");
         type(reset, R.id.restpassword_confirmpassword, "newpass1");
         click(reset, R.id.restpassword_confirm);
-        assertEquals(LogActivity.class.getName(), waitForStarted(reset).getComponent().getClassName());
+        assertOpens(LogActivity.class, waitForStarted(reset));
         assertTrue(ShadowToast.showedToast("密码重置成功"));
 
         LogActivity old = logIn("13800000005", "secret1");
         waitForToast("用户名或密码错误");
         assertNull(shadowOf(old).getNextStartedActivity());
-        assertEquals(MainActivity.class.getName(), login("13800000005", "newpass1").getComponent().getClassName());
+        assertOpens(MainActivity.class, login("13800000005", "newpass1"));
     }
 
     @Test
@@ -147,30 +144,6 @@ public class AccountTest extends AppTest {
         Options_Activity options = start(Options_Activity.class);
         click(options, R.id.tuichu_log);
         assertFalse(UrlTool.ISCon);
-        assertEquals(LogActivity.class.getName(),
-                shadowOf(options).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Types the account into LogActivity and taps log in; returns the screen. */
-    private static LogActivity logIn(String phone, String password) {
-        LogActivity log = start(LogActivity.class);
-        type(log, R.id.log_impor_taccounts, phone);
-        type(log, R.id.log_impor_password, password);
-        click(log, R.id.log_button);
-        return log;
-    }
-
-    /** Waits for the screen to show that a code was sent (the latest toast); returns the phone's code. */
-    private static String waitForCode(String phone) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "验证码已发送".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-        return BackendServer.smsCode(phone);
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("test", Activity.MODE_PRIVATE);
+        assertOpens(LogActivity.class, shadowOf(options).getNextStartedActivity());
     }
 }

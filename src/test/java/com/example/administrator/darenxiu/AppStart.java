@@ -20,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import backend.BackendServer;
 
@@ -44,6 +46,33 @@ public class AppStart {
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         show(main, "main");
+
+        // a user who publishes a show and a call, so that the lists show the backend's content
+        AppTest.registerAndLogin("13800000000");
+        File picture = AppTest.jpeg(new File("target/screens/picture.jpg"));
+        String show = AppTest.api("talentShow/uploadFile", "uploadify", picture).getString("path");
+        AppTest.api("talentShow/add", "name", "湖边的日落", "type", "3", "showImgMappingList[0].imgOrder", "0",
+                "showImgMappingList[0].imageContent.imagePath", show, "showImgMappingList[0].imageContent.notes", "傍晚的湖");
+        String call = AppTest.api("talentCall/uploadFile", "uploadify", picture).getString("path");
+        AppTest.api("talentCall/add", "name", "周末一起爬山", "type", "3", "notes", "带上水", "address", "香山",
+                "endDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 7 * 86400000L)),
+                "allPeopleNum", "10", "cost", "20", "callImgMappingList[0].imgOrder", "0",
+                "callImgMappingList[0].imageContent.imagePath", call, "callImgMappingList[0].imageContent.notes", "山顶见");
+        main.findViewById(R.id.main_show).performClick();
+        show(open(shadowOf(main).getNextStartedActivity()), "shows");
+        main.findViewById(R.id.main_yue).performClick();
+        show(open(shadowOf(main).getNextStartedActivity()), "calls");
+    }
+
+    /** Starts the screen and lets its requests answer. */
+    private static Activity open(Intent intent) throws Exception {
+        Activity screen = (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return screen;
     }
 
     private static void show(Activity activity, String name) {

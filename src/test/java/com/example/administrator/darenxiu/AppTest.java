@@ -1,5 +1,6 @@
 package com.example.administrator.darenxiu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,10 +8,13 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,7 +59,12 @@ public abstract class AppTest {
         // statics that outlive a test: ButterKnife's click debounce (its re-enabling post may be dropped), DialogUtil's dialog
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(DialogUtil.class, "mInstance", null);
-        RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).edit().clear().commit();
+        prefs().edit().clear().commit();
+    }
+
+    /** The app's preferences ("test"): sessionid, loginname. */
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("test", 0);
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
@@ -103,36 +112,41 @@ public abstract class AppTest {
     }
 
     /** Registers the phone with the password through RegisterActivity (SMS code read from the backend). */
-    protected static void register(final String phone, String password) {
+    protected static void register(String phone, String password) {
         RegisterActivity reg = start(RegisterActivity.class);
         type(reg, R.id.register_mobile, phone);
         click(reg, R.id.register_verification_code);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return BackendServer.smsCode(phone) != null;
-            }
-        });
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowToast.getLatestToast() != null;
-            }
-        });
-        type(reg, R.id.register_captcha, BackendServer.smsCode(phone));
+        type(reg, R.id.register_captcha, waitForCode(phone));
         type(reg, R.id.match_password, password);
         click(reg, R.id.register_next);
         waitForStarted(reg);
     }
 
-    /** Logs in through LogActivity; returns the intent of the screen it opened. */
-    protected static Intent login(String phone, String password) {
+    /** Waits for the screen to show that a code was sent (the latest toast); returns the phone's code. */
+    protected static String waitForCode(final String phone) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "验证码已发送".equals(ShadowToast.getTextOfLatestToast()) && BackendServer.smsCode(phone) != null;
+            }
+        });
+        return BackendServer.smsCode(phone);
+    }
+
+    /** Types the account into LogActivity and taps log in; returns the screen. */
+    protected static LogActivity logIn(String phone, String password) {
         LogActivity log = start(LogActivity.class);
         type(log, R.id.log_impor_taccounts, phone);
         type(log, R.id.log_impor_password, password);
         click(log, R.id.log_button);
-        Intent next = waitForStarted(log);
+        return log;
+    }
+
+    /** Logs in through LogActivity; returns the intent of the screen it opened. */
+    protected static Intent login(String phone, String password) {
+        Intent next = waitForStarted(logIn(phone, password));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).getString("sessionid", null) != null;
+                return prefs().getString("sessionid", null) != null;
             }
         });
         return next;
@@ -151,7 +165,7 @@ public abstract class AppTest {
      */
     protected static JSONObject api(String path, Object... keysAndValues) {
         try {
-            String sid = RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).getString("sessionid", "");
+            String sid = prefs().getString("sessionid", "");
             HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/app/" + path + "?sessionid=" + sid).openConnection();
             c.setDoOutput(true);
             boolean file = keysAndValues.length == 2 && keysAndValues[1] instanceof File;
@@ -179,6 +193,12 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Asserts that the backend's reply has code "1"; returns it. */
+    protected static JSONObject ok(JSONObject reply) {
+        assertEquals(reply.toString(), "1", reply.optString("code"));
+        return reply;
     }
 
     /** Writes a small real JPEG picture to the file, as a camera, album or crop app would. */
@@ -211,6 +231,29 @@ public abstract class AppTest {
 
     protected static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    /** The text of the TextView id in an Activity or a View. */
+    protected static String text(Object in, int id) {
+        View v = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static void waitForText(final Object in, final int id, final String text) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(text(in, id));
+            }
+        });
+    }
+
+    protected static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     protected static void click(Activity a, int id) {

@@ -24,8 +24,6 @@ import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,19 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
-import java.util.Scanner;
-
-import javax.imageio.ImageIO;
 
 import Tool.UrlTool;
 import ZenraVel.DatrnlYueFargment.MyYue_Fragment;
@@ -267,7 +259,7 @@ public class CallTest extends AppTest {
         assertTab(start(TalentYueActivity.class), CatedaTentYueFragment.class, "Bake off|", "|4|");
         MyIssuse_Activity mine = start(MyIssuse_Activity.class);
         waitFor(() -> shown(fragment(mine, MyYue_Fragment.class).getView()).contains("Bake off"));
-        UrlTool.ID = new JSONObject(http("talentCall/viewList?type=2", null)).getJSONArray("pager").getJSONObject(0).getString("id");
+        UrlTool.ID = api("talentCall/viewList", "type", "2").getJSONArray("pager").getJSONObject(0).getString("id");
         DatenlYueTherrLevelActivity d = start(DatenlYueTherrLevelActivity.class);
         waitForText(d, R.id.yue_therr_zan_text, "0");
         assertTrue(shown(d.findViewById(R.id.talenyuethree_imgtext_imgtextRecyclerView)).contains("Cakes on the table"));
@@ -361,17 +353,6 @@ public class CallTest extends AppTest {
         waitFor(() -> ReflectionHelpers.<List<?>>getField(img, "issuesInfos").size() == uploads);
     }
 
-    private static File jpeg(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return file;
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** Waits for the tab's list to show all texts; returns what the tab shows. */
     private static String assertTab(FragmentActivity a, Class<? extends Fragment> tab, String... texts) {
         Fragment f = fragment(a, tab);
@@ -384,15 +365,6 @@ public class CallTest extends AppTest {
         return shown[0];
     }
 
-    private static void waitForText(Activity a, int id, String text) {
-        waitFor(() -> text.equals(text(a, id)));
-    }
-
-    private static String text(Object in, int id) { // in an Activity or a View
-        View v = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static String texts(Object in, int... ids) {
         String out = "";
         for (int id : ids) out += text(in, id) + "|";
@@ -403,10 +375,6 @@ public class CallTest extends AppTest {
         String out = "";
         for (String key : keys) out += intent.getStringExtra(key) + "|";
         return out;
-    }
-
-    private static void assertOpens(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
     /** Lays the view out on a large screen and returns all texts it shows, each followed by "|". */
@@ -434,44 +402,24 @@ public class CallTest extends AppTest {
 
     /** A call author, registered and logged in over HTTP; returns the session id. */
     private static String author(String phone) throws Exception {
-        http("register/getSmsPassword?cellPhone=" + phone, null);
-        http("register?cellPhone=" + phone + "&password=secret1&smsCheckCode=" + BackendServer.smsCode(phone), null);
-        return new JSONObject(http("login/memberLogin?loginName=" + phone + "&password=secret1", null)).getString("sessionid");
+        api("register/getSmsPassword", "cellPhone", phone);
+        api("register", "cellPhone", phone, "password", "secret1", "smsCheckCode", BackendServer.smsCode(phone));
+        return api("login/memberLogin", "loginName", phone, "password", "secret1").getString("sessionid");
     }
 
-    /** Uploads one picture per note and adds the call, ending `days` from today at noon; returns its id. */
+    /**
+     * Uploads one picture per note and adds the call as the author (session sid, named in the path as `;jsessionid=`
+     * like the app does), ending `days` from today at noon; returns its id.
+     */
     private static String seedCall(String sid, String name, String type, int days, int people, String cost, String... notes) throws Exception {
-        StringBuilder form = new StringBuilder("name=" + enc(name) + "&type=" + type + "&notes=Bring+friends&address=Street+1"
-                + "&endDate=" + enc(date(days)) + "&allPeopleNum=" + people + "&cost=" + cost);
+        String as = ";jsessionid=" + sid;
+        List<Object> form = new ArrayList<>(Arrays.asList("name", name, "type", type, "notes", "Bring friends", "address", "Street 1",
+                "endDate", date(days), "allPeopleNum", String.valueOf(people), "cost", cost));
         for (int i = 0; i < notes.length; i++) {
-            String path = http("talentCall/uploadFile?sessionid=" + sid, Files.readAllBytes(jpeg(File.createTempFile("seed", ".jpg")).toPath()));
-            String item = "&callImgMappingList%5B" + i + "%5D.";
-            form.append(item + "imgOrder=" + i + item + "imageContent.imagePath=" + enc(path) + item + "imageContent.notes=" + enc(notes[i]));
+            String path = api("talentCall/uploadFile" + as, "uploadify", jpeg(File.createTempFile("seed", ".jpg"))).getString("path");
+            String item = "callImgMappingList[" + i + "].";
+            Collections.addAll(form, item + "imgOrder", String.valueOf(i), item + "imageContent.imagePath", path, item + "imageContent.notes", notes[i]);
         }
-        JSONObject reply = new JSONObject(http("talentCall/add?sessionid=" + sid, form.toString()));
-        assertEquals(reply.toString(), "1", reply.getString("code"));
-        return reply.getString("id");
-    }
-
-    /** GET (body null), POST url-encoded (a String) or a multipart file upload (bytes) to http://api.example/app/PATH. */
-    private static String http(String path, Object body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/app/" + path).openConnection();
-        if (body != null) {
-            c.setDoOutput(true);
-            boolean file = body instanceof byte[];
-            if (file) c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ"); // else url-encoded
-            try (OutputStream out = c.getOutputStream()) {
-                if (file) out.write("--XyZ\r\nContent-Disposition: form-data; name=\"uploadify\"; filename=\"p.jpg\"\r\n\r\n".getBytes("UTF-8"));
-                out.write(file ? (byte[]) body : ((String) body).getBytes("UTF-8"));
-                if (file) out.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
-            }
-        }
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
-            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-        }
-    }
-
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
+        return ok(api("talentCall/add" + as, form.toArray())).getString("id");
     }
 }

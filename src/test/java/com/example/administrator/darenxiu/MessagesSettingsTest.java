@@ -14,25 +14,17 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /** Messages (Information_Activity) and settings (Options_Activity). */
@@ -70,8 +62,8 @@ public class MessagesSettingsTest extends AppTest {
     public void userWithNoMessagesSeesEmptyList() throws Exception {
         registerAndLogin("13800000062");
         String callId = seedCall("湖边烧烤");
-        assertEquals("1", post("order/add", "callId", callId, "name", "李四", "peopleNum", "1",
-                "cellPhone", "13800000062", "gender", "1", "idCardNo", "110101199001011234").getString("code"));
+        ok(api("order/add", "callId", callId, "name", "李四", "peopleNum", "1",
+                "cellPhone", "13800000062", "gender", "1", "idCardNo", "110101199001011234"));
         registerAndLogin("13800000063");
         ShadowLog.clear();
         Information_Activity messages = start(Information_Activity.class);
@@ -128,34 +120,10 @@ public class MessagesSettingsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** A call (talentCall/add) published by the logged-in user, open for a week; returns its id. */
     private static String seedCall(String name) throws Exception {
         String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 7 * 86400000L));
-        JSONObject reply = post("talentCall/add", "name", name, "type", "3", "allPeopleNum", "10", "cost", "50",
-                "endDate", end, "address", "香山", "notes", "一起去");
-        assertEquals("1", reply.getString("code"));
-        return reply.getString("id");
-    }
-
-    /** Posts a form to the backend with the logged-in user's session. */
-    private static JSONObject post(String path, String... params) throws Exception {
-        String sid = RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).getString("sessionid", null);
-        StringBuilder body = new StringBuilder("sessionid=" + sid);
-        for (int i = 0; i < params.length; i += 2) {
-            body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/app/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return new JSONObject(in.useDelimiter("\\A").next());
-        }
+        return ok(api("talentCall/add", "name", name, "type", "3", "allPeopleNum", "10", "cost", "50",
+                "endDate", end, "address", "香山", "notes", "一起去")).getString("id");
     }
 }

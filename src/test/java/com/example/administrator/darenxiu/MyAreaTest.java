@@ -7,25 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -36,17 +29,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
-
-import javax.imageio.ImageIO;
 
 import Tool.UrlTool;
 import ZenraVel.DatrnlYueFargment.MyCollect_DatrnlShow_fargment;
@@ -90,23 +76,23 @@ public class MyAreaTest extends AppTest {
     @Test
     public void myShowsAndCallsListWhatIPublishedUnderMyProfile() {
         registerAndLogin("13800000072");
-        api("register/modifyUserInfo", "userName", "Lily", "declaration", "Lakes and hills");
-        String show = api("talentShow/add", "name", "Lake at dawn", "type", "3").optString("id");
+        ok(api("register/modifyUserInfo", "userName", "Lily", "declaration", "Lakes and hills"));
+        String show = ok(api("talentShow/add", "name", "Lake at dawn", "type", "3")).optString("id");
         String call = addCall("Hike together");
         MyIssuse_Activity my = start(MyIssuse_Activity.class);
         waitForText(my, R.id.showandryue_name, "Lily");
-        assertEquals("Lakes and hills", text(my.findViewById(R.id.showandryue_shouandyue_com)));
+        assertEquals("Lakes and hills", text(my, R.id.showandryue_shouandyue_com));
         View row = row((RecyclerView) my.findViewById(R.id.show_recyclerView), 1);
-        assertEquals("Lake at dawn", text(row.findViewById(R.id.collect_show_item_hot_con)));
+        assertEquals("Lake at dawn", text(row, R.id.collect_show_item_hot_con));
         row.performClick();
-        assertEquals(DatenlShowTherrLevelActivity.class.getName(), shadowOf(my).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(DatenlShowTherrLevelActivity.class, shadowOf(my).getNextStartedActivity());
         assertEquals(show, UrlTool.ID);
         ((TabLayout) my.findViewById(R.id.showandryue_talenyuethree__tablayout)).getTabAt(1).select();
         row = row((RecyclerView) my.findViewById(R.id.issuse_yue_RecyclerView), 1);
-        assertEquals("Hike together", text(row.findViewById(R.id.collect_show_item_hot_con)));
-        assertEquals("Lily", text(row.findViewById(R.id.collect_show_item_hot_name)));
+        assertEquals("Hike together", text(row, R.id.collect_show_item_hot_con));
+        assertEquals("Lily", text(row, R.id.collect_show_item_hot_name));
         row.performClick();
-        assertEquals(DatenlYueTherrLevelActivity.class.getName(), shadowOf(my).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(DatenlYueTherrLevelActivity.class, shadowOf(my).getNextStartedActivity());
         assertEquals(call, UrlTool.ID);
     }
 
@@ -123,8 +109,8 @@ public class MyAreaTest extends AppTest {
         final MyCollect_Activity collect = start(MyCollect_Activity.class);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return fragmentView(collect, MyCollect_DatrnlShow_fargment.class).findViewById(R.id.yue_zanwushouchang).getVisibility() == View.VISIBLE
-                        && fragmentView(collect, MyCollect_DatrnlYue_fargment.class).findViewById(R.id.yue_zanwushouchang).getVisibility() == View.VISIBLE;
+                return fragment(collect, MyCollect_DatrnlShow_fargment.class).getView().findViewById(R.id.yue_zanwushouchang).getVisibility() == View.VISIBLE
+                        && fragment(collect, MyCollect_DatrnlYue_fargment.class).getView().findViewById(R.id.yue_zanwushouchang).getVisibility() == View.VISIBLE;
             }
         });
     }
@@ -132,22 +118,22 @@ public class MyAreaTest extends AppTest {
     @Test
     public void myCollectionsListCollectedShowsAndCallsInTheirCurrentState() {
         registerAndLogin("13800000074");
-        String show = api("talentShow/add", "name", "Noodle house", "type", "2").optString("id");
+        String show = ok(api("talentShow/add", "name", "Noodle house", "type", "2")).optString("id");
         String call = addCall("Night market");
-        api("userCare/add", "contentId", show, "type", "2");
-        api("userCare/add", "contentId", call, "type", "1");
-        api("talentShow/goodReview", "showId", show);
+        ok(api("userCare/add", "contentId", show, "type", "2"));
+        ok(api("userCare/add", "contentId", call, "type", "1"));
+        ok(api("talentShow/goodReview", "showId", show));
         MyCollect_Activity collect = start(MyCollect_Activity.class);
-        View row = row((RecyclerView) fragmentView(collect, MyCollect_DatrnlShow_fargment.class).findViewById(R.id.my_collect_yue_recyclerView), 1);
-        assertEquals("Noodle house", text(row.findViewById(R.id.collect_show_item_hot_con)));
-        assertEquals("1", text(row.findViewById(R.id.collect_show_item_hot_dianzhan)));
+        View row = row((RecyclerView) fragment(collect, MyCollect_DatrnlShow_fargment.class).getView().findViewById(R.id.my_collect_yue_recyclerView), 1);
+        assertEquals("Noodle house", text(row, R.id.collect_show_item_hot_con));
+        assertEquals("1", text(row, R.id.collect_show_item_hot_dianzhan));
         row.performClick();
-        assertEquals(DatenlShowTherrLevelActivity.class.getName(), shadowOf(collect).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(DatenlShowTherrLevelActivity.class, shadowOf(collect).getNextStartedActivity());
         assertEquals(show, UrlTool.ID);
-        row = row((RecyclerView) fragmentView(collect, MyCollect_DatrnlYue_fargment.class).findViewById(R.id.my_collect_yue_recyclerView), 1);
-        assertEquals("Night market", text(row.findViewById(R.id.collect_show_item_hot_con)));
+        row = row((RecyclerView) fragment(collect, MyCollect_DatrnlYue_fargment.class).getView().findViewById(R.id.my_collect_yue_recyclerView), 1);
+        assertEquals("Night market", text(row, R.id.collect_show_item_hot_con));
         row.performClick();
-        assertEquals(DatenlYueTherrLevelActivity.class.getName(), shadowOf(collect).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(DatenlYueTherrLevelActivity.class, shadowOf(collect).getNextStartedActivity());
         assertEquals(call, UrlTool.ID);
     }
 
@@ -157,11 +143,11 @@ public class MyAreaTest extends AppTest {
         JSONObject order = addOrder(addCall("Tea farm trip"));
         MyOrderFormActivity orders = start(MyOrderFormActivity.class);
         final View row = row((RecyclerView) orders.findViewById(R.id.my_order_RecyclerView), 0);
-        assertEquals("Tea farm trip", text(row.findViewById(R.id.me_order_titl)));
-        assertEquals(order.optString("sn"), text(row.findViewById(R.id.my_ordrer_ordernub)));
-        assertEquals(order.optString("endDate"), text(row.findViewById(R.id.my_ordrer_ordertime)));
-        assertEquals("未付款", text(row.findViewById(R.id.my_ordrer_orderrmb)));
-        assertEquals("20元", text(row.findViewById(R.id.my_ordrer_feiyong)));
+        assertEquals("Tea farm trip", text(row, R.id.me_order_titl));
+        assertEquals(order.optString("sn"), text(row, R.id.my_ordrer_ordernub));
+        assertEquals(order.optString("endDate"), text(row, R.id.my_ordrer_ordertime));
+        assertEquals("未付款", text(row, R.id.my_ordrer_orderrmb));
+        assertEquals("20元", text(row, R.id.my_ordrer_feiyong));
         row.findViewById(R.id.my_ordrer_ordercancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.order_queding).performClick();
         waitFor(new Callable<Boolean>() {
@@ -170,10 +156,10 @@ public class MyAreaTest extends AppTest {
             }
         });
         View shown = row((RecyclerView) orders.findViewById(R.id.my_order_RecyclerView), 0);
-        assertEquals("退款中", text(shown.findViewById(R.id.my_ordrer_activity)));
+        assertEquals("退款中", text(shown, R.id.my_ordrer_activity));
         assertEquals(View.GONE, shown.findViewById(R.id.my_ordrer_jixuzhifu).getVisibility());
         View reloaded = row((RecyclerView) start(MyOrderFormActivity.class).findViewById(R.id.my_order_RecyclerView), 0);
-        assertEquals("退款中", text(reloaded.findViewById(R.id.my_ordrer_orderrmb)));
+        assertEquals("退款中", text(reloaded, R.id.my_ordrer_orderrmb));
     }
 
     @Test
@@ -183,7 +169,7 @@ public class MyAreaTest extends AppTest {
         MyOrderFormActivity orders = start(MyOrderFormActivity.class);
         row((RecyclerView) orders.findViewById(R.id.my_order_RecyclerView), 0).findViewById(R.id.my_ordrer_jixuzhifu).performClick();
         Intent next = shadowOf(orders).getNextStartedActivity();
-        assertEquals(Payment_Activity.class.getName(), next.getComponent().getClassName());
+        assertOpens(Payment_Activity.class, next);
         assertEquals(order.optString("orderId"), next.getStringExtra("orderId"));
         Payment_Activity pay = start(Payment_Activity.class, next);
         click(pay, R.id.payment_activity_pay);
@@ -199,8 +185,8 @@ public class MyAreaTest extends AppTest {
         ActivityController<PersonalinFormeation_Activity> c = Robolectric.buildActivity(PersonalinFormeation_Activity.class).setup();
         PersonalinFormeation_Activity me = c.get();
         waitForText(me, R.id.uesr_Name, "13800000077");
-        assertEquals("13800000077", text(me.findViewById(R.id.shoujihaoma)));
-        assertEquals("未设置", text(me.findViewById(R.id.gerenxin_xingbie)));
+        assertEquals("13800000077", text(me, R.id.shoujihaoma));
+        assertEquals("未设置", text(me, R.id.gerenxin_xingbie));
         int[] rows = {R.id.personalinformation_name, R.id.personalinformation_xuanyan};
         String[] values = {"Mia", "Food first"};
         for (int i = 0; i < rows.length; i++) {
@@ -233,7 +219,7 @@ public class MyAreaTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.meishidaren).performClick();
         waitForText(me, R.id.daren_leixing, "美食");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("2", api("register/initUserInfo").optString("gender"));
+        assertEquals("2", ok(api("register/initUserInfo")).optString("gender"));
     }
 
     @Test
@@ -243,7 +229,7 @@ public class MyAreaTest extends AppTest {
         final PersonalinFormeation_Activity me = start(PersonalinFormeation_Activity.class);
         ShadowActivity screen = shadowOf(me);
         final Drawable placeholder = ((ImageView) me.findViewById(R.id.img_touxiang)).getDrawable();
-        File picked = image(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"));
+        File picked = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"));
         click(me, R.id.personalinformation_touxiang);
         ShadowDialog.getLatestDialog().findViewById(R.id.bendi).performClick();
         ShadowActivity.IntentForResult album = screen.getNextStartedActivityForResult();
@@ -252,7 +238,7 @@ public class MyAreaTest extends AppTest {
         ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
         assertEquals(112, crop.requestCode);
         assertEquals(Uri.fromFile(picked), crop.intent.getData());
-        image(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        jpeg(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         screen.receiveResult(crop.intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
         final String first = waitForUploadedPhoto(null);
@@ -266,28 +252,27 @@ public class MyAreaTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.xiangji).performClick();
         ShadowActivity.IntentForResult camera = screen.getNextStartedActivityForResult();
         assertEquals(111, camera.requestCode);
-        File photo = image(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        File photo = jpeg(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "tack_photo.jpg"), photo);
         screen.receiveResult(camera.intent, Activity.RESULT_OK, null);
         crop = screen.getNextStartedActivityForResult();
         assertEquals(113, crop.requestCode);
         assertEquals(Uri.fromFile(photo), crop.intent.getData());
-        image(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        jpeg(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         screen.receiveResult(crop.intent, Activity.RESULT_OK, null);
         waitForUploadedPhoto(first);
     }
 
     @Test
     public void profileWithoutPhoneSaysUnbound() {
-        JSONObject qq = api("login/impowerLogin", "usid", "QQ-OPENID-1", "userName", "Qiao");
-        RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).edit().putString("sessionid", qq.optString("sessionid")).commit();
+        JSONObject qq = ok(api("login/impowerLogin", "usid", "QQ-OPENID-1", "userName", "Qiao"));
+        prefs().edit().putString("sessionid", qq.optString("sessionid")).commit();
         PersonalinFormeation_Activity me = start(PersonalinFormeation_Activity.class);
         waitForText(me, R.id.uesr_Name, "Qiao");
-        assertEquals("未绑定", text(me.findViewById(R.id.shoujihaoma)));
+        assertEquals("未绑定", text(me, R.id.shoujihaoma));
     }
 
     // ---- helpers
-
 
     /** Opens the menu behind the activity's button, taps the entry and returns the started screen's class name (null if none). */
     private static String menuEntry(Activity a, int button, int entry) {
@@ -313,69 +298,26 @@ public class MyAreaTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static View fragmentView(FragmentActivity a, Class<?> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    private static void waitForText(final Activity a, final int id, final String expected) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return expected.equals(text(a.findViewById(id)));
-            }
-        });
-    }
-
     /** Waits until the server's photoPath is an uploaded file other than previous; returns it. */
     private static String waitForUploadedPhoto(final String previous) {
         final String[] path = new String[1];
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                path[0] = api("register/initUserInfo").optString("photoPath");
+                path[0] = ok(api("register/initUserInfo")).optString("photoPath");
                 return path[0].startsWith("http://api.example/uploaded/") && !path[0].equals(previous);
             }
         });
         return path[0];
     }
 
-    /** Writes a real JPEG picture to the file. */
-    private static File image(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return file;
-    }
-
     private static String addCall(String name) {
         String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 5 * 86400000L));
-        return api("talentCall/add", "name", name, "type", "3", "allPeopleNum", "5", "cost", "10", "endDate", end,
-                "address", "West gate", "notes", "Bring water").optString("id");
+        return ok(api("talentCall/add", "name", name, "type", "3", "allPeopleNum", "5", "cost", "10", "endDate", end,
+                "address", "West gate", "notes", "Bring water")).optString("id");
     }
 
     private static JSONObject addOrder(String callId) {
-        return api("order/add", "callId", callId, "peopleNum", "2", "name", "Lily", "cellPhone", "13900000000",
-                "idCardNo", "110101199001011234", "gender", "2");
-    }
-
-    /** Posts to the backend's endpoint with the logged-in session (prefs "test" sessionid); returns its JSON reply. */
-    private static JSONObject api(String path, String... keysAndValues) {
-        try {
-            String sid = RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).getString("sessionid", "");
-            StringBuilder body = new StringBuilder("sessionid=" + sid);
-            for (int i = 0; i < keysAndValues.length; i += 2) {
-                body.append('&').append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://api.example//app/" + path + ";jsessionid=" + sid).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-            JSONObject reply = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-            assertEquals(reply.toString(), "1", reply.optString("code"));
-            return reply;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return ok(api("order/add", "callId", callId, "peopleNum", "2", "name", "Lily", "cellPhone", "13900000000",
+                "idCardNo", "110101199001011234", "gender", "2"));
     }
 }

@@ -8,14 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -24,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,14 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,7 +46,7 @@ public class ShowTest extends AppTest {
         seed("Noodles", "2");
         String scenery = seed("Lake", "3");
         seed("Juggler", "1");
-        post("talentShow/goodReview", "showId", scenery);
+        api("talentShow/goodReview", "showId", scenery);
         MainActivity main = start(MainActivity.class);
         click(main, R.id.main_show);
         TalentShowActivity shows = start(TalentShowActivity.class, shadowOf(main).getNextStartedActivity());
@@ -70,7 +57,7 @@ public class ShowTest extends AppTest {
         assertEquals("[Lake]", texts(list(shows, 2), R.id.item_hot_con).toString());
         assertEquals("[Juggler]", texts(list(shows, 3), R.id.item_hot_con).toString());
         row(shows, 2, 0).performClick();
-        assertEquals(DatenlShowTherrLevelActivity.class.getName(), shadowOf(shows).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(DatenlShowTherrLevelActivity.class, shadowOf(shows).getNextStartedActivity());
         assertEquals(scenery, UrlTool.ID);
     }
 
@@ -90,8 +77,8 @@ public class ShowTest extends AppTest {
     public void detailShowsPicturesNotesAuthorCountsAndComments() {
         registerAndLogin("13900000003");
         UrlTool.ID = seed("Lake", "3", "morning", "evening");
-        post("talentShow/goodReview", "showId", UrlTool.ID);
-        post("talentShowMessage/add", "showId", UrlTool.ID, "content", "Lovely");
+        api("talentShow/goodReview", "showId", UrlTool.ID);
+        api("talentShowMessage/add", "showId", UrlTool.ID, "content", "Lovely");
         DatenlShowTherrLevelActivity d = detail();
         assertEquals("13900000003", text(d, R.id.show_therr_name));
         assertEquals("[morning, evening]", texts(d, R.id.show_therr_imgText_recycler, R.id.showtherr_item_text).toString());
@@ -104,9 +91,7 @@ public class ShowTest extends AppTest {
 
     @Test
     public void detailSaysNoneWithoutCommentsOrShow() {
-        registerAndLogin("13900000004");
-        UrlTool.ID = seed("Lake", "3", "morning");
-        DatenlShowTherrLevelActivity d = detail();
+        DatenlShowTherrLevelActivity d = lakeDetail("13900000004");
         assertEquals(View.VISIBLE, d.findViewById(R.id.tishixiaoxi).getVisibility());
         assertEquals("暂无评论", text(d, R.id.tishixiaoxi));
         UrlTool.ID = "999";
@@ -117,36 +102,12 @@ public class ShowTest extends AppTest {
 
     @Test
     public void likeAndUnlikeChangeCountAndIconAndStayAfterReopening() {
-        registerAndLogin("13900000005");
-        UrlTool.ID = seed("Lake", "3", "morning");
-        DatenlShowTherrLevelActivity d = detail();
-        assertEquals(R.mipmap.icon_like_40, icon(d, LIKE));
-        click(d, LIKE);
-        waitForCount(d, LIKE, "1");
-        assertEquals(R.mipmap.quxiaoshouchang, icon(d, LIKE));
-        d = detail();
-        assertEquals("1", count(d, LIKE));
-        assertEquals(R.mipmap.quxiaoshouchang, icon(d, LIKE));
-        click(d, LIKE);
-        waitForCount(d, LIKE, "0");
-        assertEquals(R.mipmap.icon_like_40, icon(detail(), LIKE));
+        toggleStays("13900000005", LIKE, R.mipmap.icon_like_40, R.mipmap.quxiaoshouchang);
     }
 
     @Test
     public void collectAndUncollectChangeCountAndIconAndStayAfterReopening() {
-        registerAndLogin("13900000006");
-        UrlTool.ID = seed("Lake", "3", "morning");
-        DatenlShowTherrLevelActivity d = detail();
-        assertEquals(R.mipmap.icon_wuxing, icon(d, COLLECT));
-        click(d, COLLECT);
-        waitForCount(d, COLLECT, "1");
-        assertEquals(R.mipmap.quxiaodianzan, icon(d, COLLECT));
-        d = detail();
-        assertEquals("1", count(d, COLLECT));
-        assertEquals(R.mipmap.quxiaodianzan, icon(d, COLLECT));
-        click(d, COLLECT);
-        waitForCount(d, COLLECT, "0");
-        assertEquals(R.mipmap.icon_wuxing, icon(detail(), COLLECT));
+        toggleStays("13900000006", COLLECT, R.mipmap.icon_wuxing, R.mipmap.quxiaodianzan);
     }
 
     @Test
@@ -157,16 +118,14 @@ public class ShowTest extends AppTest {
         DatenlShowTherrLevelActivity d = detail();
         for (int id : new int[]{LIKE, COLLECT, R.id.show_therr_pinglun}) {
             click(d, id);
-            assertEquals(LogActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+            assertOpens(LogActivity.class, shadowOf(d).getNextStartedActivity());
         }
         assertEquals("0", count(detail(), LIKE));
     }
 
     @Test
     public void commentAppearsInTheList() {
-        registerAndLogin("13900000008");
-        UrlTool.ID = seed("Lake", "3", "morning");
-        final DatenlShowTherrLevelActivity d = detail();
+        final DatenlShowTherrLevelActivity d = lakeDetail("13900000008");
         click(d, R.id.show_therr_pinglun);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.pinglun_ed)).setText("Great view");
@@ -180,9 +139,7 @@ public class ShowTest extends AppTest {
 
     @Test
     public void emptyCommentIsRefused() {
-        registerAndLogin("13900000009");
-        UrlTool.ID = seed("Lake", "3", "morning");
-        DatenlShowTherrLevelActivity d = detail();
+        DatenlShowTherrLevelActivity d = lakeDetail("13900000009");
         click(d, R.id.show_therr_pinglun);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.fasong_pinglun).performClick();
@@ -197,8 +154,8 @@ public class ShowTest extends AppTest {
         UrlTool.ID = seed("Lake", "3", "morning");
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long day = 86400000L, now = System.currentTimeMillis();
-        post("talentShowMessage/add", "showId", UrlTool.ID, "content", "old", "leaveDate", f.format(new Date(now - 40 * day))); // always another month
-        post("talentShowMessage/add", "showId", UrlTool.ID, "content", "new", "leaveDate", f.format(new Date(now)));
+        api("talentShowMessage/add", "showId", UrlTool.ID, "content", "old", "leaveDate", f.format(new Date(now - 40 * day))); // always another month
+        api("talentShowMessage/add", "showId", UrlTool.ID, "content", "new", "leaveDate", f.format(new Date(now)));
         List<String> dates = texts(detail(), R.id.show_therr_user_rectcler, R.id.user_commer_item);
         assertEquals(f.format(new Date(now)).substring(0, 10), dates.get(0)); // today: the date
         assertEquals("40天前", dates.get(1));
@@ -206,9 +163,7 @@ public class ShowTest extends AppTest {
 
     @Test
     public void shareHandsTheShowToQqAndWechat() {
-        registerAndLogin("13900000011");
-        UrlTool.ID = seed("Lake", "3", "morning");
-        DatenlShowTherrLevelActivity d = detail();
+        DatenlShowTherrLevelActivity d = lakeDetail("13900000011");
         click(d, R.id.show_therr_fenxiang);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         pop.findViewById(R.id.pop_qq_fenxiang).performClick();
@@ -225,7 +180,7 @@ public class ShowTest extends AppTest {
     }
 
     @Test
-    public void publishWithCameraAndAlbumPhotosListsTheShow() throws Exception {
+    public void publishWithCameraAndAlbumPhotosListsTheShow() {
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         registerAndLogin("13900000012");
         TalentShowActivity shows = start(TalentShowActivity.class);
@@ -245,7 +200,7 @@ public class ShowTest extends AppTest {
         ((TextView) photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_photo_text)).setText("fried");
         shadowOf(issue).clearNextStartedActivities(); // the camera, album and crop requests
         click(issue, R.id.issuseshow_issues_show);
-        assertEquals(MainActivity.class.getName(), waitForStarted(issue).getComponent().getClassName());
+        assertOpens(MainActivity.class, waitForStarted(issue));
         assertTrue(ShadowToast.showedToast("发布成功等待审核"));
 
         shows = start(TalentShowActivity.class);
@@ -276,41 +231,49 @@ public class ShowTest extends AppTest {
 
     // ---- helpers
 
-
     /**
      * Takes a photo through the source chosen in the 拍照/相册 dialog (111 camera, 110 album), standing in for
      * the camera or album app and then for the crop app, which answers requestCode with the cropped file.
      */
-    private static void photo(Activity a, int source, int request, int cropRequest) throws Exception {
+    private static void photo(Activity a, int source, int request, int cropRequest) {
         click(a, R.id.issuseshow_add_img_text);
         ShadowDialog.getLatestDialog().findViewById(source).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(request, pick.requestCode);
         Intent picked = null;
         if (request == 111) {
-            image(new File(((Uri) pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 640, 480);
+            jpeg(new File(((Uri) pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         } else {
-            File album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg");
-            image(album, 480, 640);
-            picked = new Intent().setData(Uri.fromFile(album));
+            picked = new Intent().setData(Uri.fromFile(jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg"))));
         }
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, picked);
         ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(cropRequest, crop.requestCode);
         assertTrue(new File(crop.intent.getData().getPath()).length() > 0);
-        Bitmap square = image(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 300, 300);
-        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", square));
+        jpeg(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
     }
 
-    /** Writes a real JPEG of the size to the file. */
-    private static Bitmap image(File file, int w, int h) throws Exception {
-        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.RED);
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return b;
+    /** Taps the block (LIKE or COLLECT) on and off: count 1 and the on icon, kept on reopening; then 0 and the off icon. */
+    private static void toggleStays(String phone, int block, int off, int on) {
+        DatenlShowTherrLevelActivity d = lakeDetail(phone);
+        assertEquals(off, icon(d, block));
+        click(d, block);
+        waitForCount(d, block, "1");
+        assertEquals(on, icon(d, block));
+        d = detail();
+        assertEquals("1", count(d, block));
+        assertEquals(on, icon(d, block));
+        click(d, block);
+        waitForCount(d, block, "0");
+        assertEquals(off, icon(detail(), block));
+    }
+
+    /** A new user, logged in, publishes the show "Lake" with one picture; opens its detail. */
+    private static DatenlShowTherrLevelActivity lakeDetail(String phone) {
+        registerAndLogin(phone);
+        UrlTool.ID = seed("Lake", "3", "morning");
+        return detail();
     }
 
     /** Opens the detail of UrlTool.ID and waits until it is shown. */
@@ -325,10 +288,6 @@ public class ShowTest extends AppTest {
         List<String> contents = texts(d, R.id.show_therr_user_rectcler, R.id.user_commer_com);
         for (int i = 0; i < names.size(); i++) out.add(names.get(i) + ": " + contents.get(i));
         return out;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The count shown in the detail's 点赞 (LIKE) or 收藏 (COLLECT) block: icon, label, count. */
@@ -394,30 +353,6 @@ public class ShowTest extends AppTest {
             kv.add(p + ".imageContent.imagePath"); kv.add("/uploaded/none" + i + ".jpg");
             kv.add(p + ".imageContent.notes"); kv.add(notes[i]);
         }
-        return post("talentShow/add", kv.toArray(new String[0])).optString("id");
-    }
-
-    /** Posts the form to the backend with the logged-in session. */
-    private static JSONObject post(String path, String... kv) {
-        try {
-            StringBuilder body = new StringBuilder("jsessionid=")
-                    .append(RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).getString("sessionid", ""));
-            for (int i = 0; i < kv.length; i += 2) {
-                body.append('&').append(URLEncoder.encode(kv[i], "UTF-8")).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/app/" + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes("UTF-8"));
-            }
-            ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                for (int b; (b = in.read()) >= 0; ) reply.write(b);
-            }
-            return new JSONObject(reply.toString("UTF-8"));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return api("talentShow/add", kv.toArray()).optString("id");
     }
 }
