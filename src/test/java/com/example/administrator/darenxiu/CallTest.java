@@ -125,6 +125,12 @@ public class CallTest extends AppTest {
         DatenlYueTherrLevelActivity d = start(DatenlYueTherrLevelActivity.class);
         waitForText(d, R.id.pinglun_shu, "评论·1");
         waitFor(() -> shown(d.findViewById(R.id.talenyuethree_imgtext_usercommentRecyclerView)).contains("Count me in|"));
+
+        ok(api("talentCallMessage/add", "callId", UrlTool.ID, "content", "Old one", "leaveDate", date(-40))); // another month
+        UserComment later = start(UserComment.class);
+        waitFor(() -> shown(later.findViewById(R.id.usercomment_recycler)).contains("40天前"));
+        DatenlYueTherrLevelActivity d2 = start(DatenlYueTherrLevelActivity.class);
+        waitFor(() -> shown(d2.findViewById(R.id.talenyuethree_imgtext_usercommentRecyclerView)).contains("40天前"));
     }
 
     @Test
