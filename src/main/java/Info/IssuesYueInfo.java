@@ -1,26 +1,7 @@
 package Info;
 
 /**
- * An uploaded picture of a call being published: the stored path the server answered and the
- * file name cut from it.
+ * An uploaded picture of a call being published: the same fields as a show's (IssuesInfo).
  */
-public class IssuesYueInfo {
-    private String path;
-    private String imgName;
-
-    public String getPath() {
-        return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
-
-    public String getImgName() {
-        return imgName;
-    }
-
-    public void setImgName(String imgName) {
-        this.imgName = imgName;
-    }
+public class IssuesYueInfo extends IssuesInfo {
 }
