@@ -16,7 +16,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.modelpay.WXPayStandIn;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,7 +73,9 @@ public class PayHelper {
                     req.nonceStr = reply.optString("noncestr");
                     req.timeStamp = reply.optString("timestamp");
                     req.sign = reply.optString("sign");
-                    Log.i("支付", "微信支付 errCode=" + WXPayStandIn.sendReq(req));
+                    IWXAPI iwxapi = WXAPIFactory.createWXAPI(mActivity, req.appId, true);
+                    iwxapi.registerApp(req.appId);
+                    Log.i("支付", "微信支付 " + iwxapi.sendReq(req));
                     queryStatus(orderId);
                 }
             });

@@ -16,16 +16,13 @@ public class DialogUtil {
     private static DialogUtil mInstance;
 
     private synchronized static void syncInit(Activity activity) {
-        if (mInstance == null) {
+        if (mInstance == null || mInstance.mActivity != activity) {
             mInstance = new DialogUtil(activity);
         }
     }
 
-    /**
-     * Only the first call's activity is kept; later arguments are ignored.
-     */
     public static DialogUtil getInstance(Activity activity) {
-        if (mInstance == null) {
+        if (mInstance == null || mInstance.mActivity != activity) {
             syncInit(activity);
         }
         return mInstance;

@@ -1,6 +1,7 @@
 package ZenraVel.DatrnlYueFargment;
 
 import Tool.BaseFragment;
+import Tool.MyCookieStore;
 import Tool.UrlTool;
 
 import android.content.Intent;
@@ -107,6 +108,7 @@ public class TalenYueThree__Fargment_Activity extends BaseFragment {
     public void getPartiCulars(String url) {
         HttpUtils httpUtils=new HttpUtils(0);
         httpUtils.configCurrentHttpCacheExpiry(0);
+        httpUtils.configCookieStore(MyCookieStore.cookieStore);
         Log.e("hot","http://api.example//app/talentCall/viewOne?callId="+Id);
         httpUtils.send(HttpRequest.HttpMethod.GET, url+"?callId="+Id, new RequestCallBack<String>() {
 

@@ -1,10 +1,12 @@
 /*
  * Stand-in for the WeChat SDK's PayReq (not served by any registry): the payment request the server
- * signs (weixin/wxpay), handed to WXPayStandIn.
+ * signs (weixin/wxpay), sent with IWXAPI.sendReq.
  */
 package com.tencent.mm.sdk.modelpay;
 
-public class PayReq {
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
     public String appId;
     public String partnerId;
     public String prepayId;

@@ -1,10 +1,10 @@
 /* Stand-in for the WeChat SDK's IWXAPI (not served by any registry): see WXAPIFactory. */
 package com.tencent.mm.sdk.openapi;
 
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public interface IWXAPI {
     boolean registerApp(String appId);
 
-    boolean sendReq(SendMessageToWX.Req req);
+    boolean sendReq(BaseReq req);
 }

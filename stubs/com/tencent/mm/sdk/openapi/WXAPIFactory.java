@@ -3,6 +3,8 @@
  * sendReq hands the message on as an Intent: ACTION_SEND, type text/plain, package com.tencent.mm, extras
  * EXTRA_SUBJECT = title, EXTRA_TEXT = web page URL, "description", "scene" (int), "transaction",
  * "thumbData" (byte[]); started from the context given here (FLAG_ACTIVITY_NEW_TASK unless an Activity).
+ * WeChat's payment is not rebuilt: a PayReq is taken when it has a prepay id and is never paid, so the
+ * order stays unpaid.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -12,8 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class WXAPIFactory {
 
@@ -25,7 +29,12 @@ public class WXAPIFactory {
             }
 
             @Override
-            public boolean sendReq(SendMessageToWX.Req req) {
+            public boolean sendReq(BaseReq request) {
+                if (request instanceof PayReq) {
+                    String prepayId = ((PayReq) request).prepayId;
+                    return prepayId != null && prepayId.length() > 0;
+                }
+                SendMessageToWX.Req req = (SendMessageToWX.Req) request;
                 WXMediaMessage message = req.message;
                 Bundle media = new Bundle();
                 message.mediaObject.serialize(media);

@@ -1,10 +1,13 @@
 package com.example.administrator.darenxiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -43,7 +47,6 @@ import Tool.MyCookieStore;
 import Tool.UrlTool;
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
-import util.DialogUtil;
 
 /** Base of the app's tests: a fresh backend stand-in and a logged-out app for each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +59,8 @@ public abstract class AppTest {
         UrlTool.ISCon = false;
         UrlTool.VIP = false;
         MyCookieStore.cookieStore = null;
-        // statics that outlive a test: ButterKnife's click debounce (its re-enabling post may be dropped), DialogUtil's dialog
+        // a static that outlives a test: ButterKnife's click debounce (its re-enabling post may be dropped)
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(DialogUtil.class, "mInstance", null);
         prefs().edit().clear().commit();
     }
 
@@ -109,6 +111,23 @@ public abstract class AppTest {
                 return ShadowToast.showedToast(text);
             }
         });
+    }
+
+    /** Fills the join form (ParticipationApplyActivity) but for the pay way. */
+    protected static void fillApplyForm(Activity p) {
+        type(p, R.id.apply_name_editText, "Li Lei");
+        type(p, R.id.apply_phonenumber_editText, "13800138000");
+        click(p, R.id.apply_gender_man_button);
+        type(p, R.id.apply_identitycard_editText, "110101199001011234");
+    }
+
+    /** Taps pay: the progress dialog shows until the payment ends with the toast. */
+    protected static void pay(Activity p, String toast) {
+        p.findViewById(R.id.payfor).performClick(); // no idling yet: no answer has come
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitForToast(toast);
+        assertFalse(progress.isShowing());
     }
 
     /** Registers the phone with the password through RegisterActivity (SMS code read from the backend). */

@@ -185,6 +185,8 @@ public class CallTest extends AppTest {
         click(p, R.id.payment_jia);
         assertEquals("80.0", text(p, R.id.payment_feiyong));
         pay(p, "未支付");
+        UrlTool.ID = id;
+        waitForText(start(DatenlYueTherrLevelActivity.class), R.id.talenyuethree_join_textView, "你已经参加过次活动");
 
         MyOrderFormActivity orders = start(MyOrderFormActivity.class);
         waitFor(() -> shown(orders.findViewById(R.id.my_order_RecyclerView)).contains("Tea tasting|"));
@@ -288,25 +290,9 @@ public class CallTest extends AppTest {
         return new Intent().putExtra("name", "Any").putExtra("id", "1").putExtra("cost", "50").putExtra("canJoinedNum", "3");
     }
 
-    private static void fillApplyForm(Activity p) {
-        type(p, R.id.apply_name_editText, "Li Lei");
-        type(p, R.id.apply_phonenumber_editText, "13800138000");
-        click(p, R.id.apply_gender_man_button);
-        type(p, R.id.apply_identitycard_editText, "110101199001011234");
-    }
-
     private static void assertToastOnClick(Activity a, int id, String toast) {
         click(a, id);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Taps pay: the progress dialog shows until the payment ends with the toast. */
-    private static void pay(Activity p, String toast) {
-        p.findViewById(R.id.payfor).performClick(); // no idling yet: no answer has come
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
-        waitForToast(toast);
-        assertFalse(progress.isShowing());
     }
 
     /** Fills IssuseActivity_Activity field by field (checking the toast before each when asked) and submits. */

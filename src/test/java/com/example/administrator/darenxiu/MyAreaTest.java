@@ -2,11 +2,13 @@ package com.example.administrator.darenxiu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -165,17 +167,23 @@ public class MyAreaTest extends AppTest {
     @Test
     public void continuePayingOpensPaymentWhichPaysThroughTheStandInAndSaysUnpaid() {
         registerAndLogin("13800000076");
-        JSONObject order = addOrder(addCall("River rafting"));
+        ParticipationApplyActivity join = start(ParticipationApplyActivity.class, new Intent().putExtra("id", addCall("River rafting"))
+                .putExtra("name", "River rafting").putExtra("cost", "10").putExtra("canJoinedNum", "5"));
+        fillApplyForm(join);
+        click(join, R.id.payment_wx);
+        pay(join, "未支付");
+        ShadowToast.reset();
         MyOrderFormActivity orders = start(MyOrderFormActivity.class);
         row((RecyclerView) orders.findViewById(R.id.my_order_RecyclerView), 0).findViewById(R.id.my_ordrer_jixuzhifu).performClick();
         Intent next = shadowOf(orders).getNextStartedActivity();
         assertOpens(Payment_Activity.class, next);
-        assertEquals(order.optString("orderId"), next.getStringExtra("orderId"));
+        assertEquals(ok(api("order/myList")).optJSONArray("pager").optJSONObject(0).optString("orderId"), next.getStringExtra("orderId"));
         Payment_Activity pay = start(Payment_Activity.class, next);
         click(pay, R.id.payment_activity_pay);
         assertTrue(ShadowToast.showedToast("请选择支付方式！"));
         ((RadioButton) pay.findViewById(R.id.payment_activity_wx)).setChecked(true);
         click(pay, R.id.payment_activity_pay);
+        assertSame(pay, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext()); // made on the screen in use
         waitForToast("未支付");
     }
 

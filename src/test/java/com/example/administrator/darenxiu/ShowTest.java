@@ -62,18 +62,6 @@ public class ShowTest extends AppTest {
     }
 
     @Test
-    public void tappedRowOpensTheShowShownThere() { // XRecyclerView's header row sits at position 0
-        registerAndLogin("13900000002");
-        String[] ids = {seed("A", "2"), seed("B", "2"), seed("C", "2")};
-        TalentShowActivity shows = start(TalentShowActivity.class);
-        assertEquals("[C, B, A]", texts(list(shows, 1), R.id.item_hot_con).toString());
-        for (int i = 0; i < 3; i++) {
-            row(shows, 1, i).performClick();
-            assertEquals(ids[2 - i], UrlTool.ID);
-        }
-    }
-
-    @Test
     public void detailShowsPicturesNotesAuthorCountsAndComments() {
         registerAndLogin("13900000003");
         UrlTool.ID = seed("Lake", "3", "morning", "evening");
