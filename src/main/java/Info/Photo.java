@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  */
 public class Photo {
     private Bitmap bitmap;
-    private String miaoshu;
+    private String miaoshu = "";
 
     public Bitmap getBitmap() {
         return bitmap;

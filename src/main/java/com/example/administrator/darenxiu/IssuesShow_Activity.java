@@ -219,7 +219,7 @@ public class IssuesShow_Activity extends Activity {
                  params.addBodyParameter("showImgMappingList[" + i + "].imgOrder", String.valueOf(i));
                  params.addBodyParameter("showImgMappingList[" + i + "].imageContent.imagePath", postInfo.getPath());
                  params.addBodyParameter("showImgMappingList[" + i + "].imageContent.name", postInfo.getImgName());
-                 params.addBodyParameter("showImgMappingList[" + i + "].imageContent.notes", mAdpater.getTexts()[i].getText().toString());
+                 params.addBodyParameter("showImgMappingList[" + i + "].imageContent.notes", mList.get(i).getMiaoshu());
              }
              utils.configCookieStore(MyCookieStore.cookieStore);
               utils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {

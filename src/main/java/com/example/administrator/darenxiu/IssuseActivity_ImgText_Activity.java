@@ -302,7 +302,7 @@ public class IssuseActivity_ImgText_Activity extends Activity {
             IssuesYueInfo post = issuesInfos.get(i);
             String paht = post.getPath();
             String imgName = post.getImgName();
-            String text = mAdpater.getTexts()[i].getText().toString();
+            String text = mList.get(i).getMiaoshu();
             Log.e("shangchuan", "----------" + paht);
             Log.e("shangchuan", "nnnn------------" + imgName);
             Log.e("shangchuan", "text------------" + text);
