@@ -119,7 +119,7 @@ public class DatenlShowTherrLevelActivity extends Activity {
 
     private UserCommerAdpater userAdpater;
     private String id;
-    private String isCare, reviewStatus;//是否已收藏   是否点赞
+    private String isCare = "", reviewStatus = "";//是否已收藏   是否点赞
     private String sessionid;
     private String Cookie;
     private String name;
@@ -214,7 +214,7 @@ public class DatenlShowTherrLevelActivity extends Activity {
                         isCare = object.optString("isCare");
                         if (isCare.equals("false")) {
                             showTherrZanImg.setBackgroundResource(R.mipmap.icon_wuxing);
-                            showTherrZanText.setOnClickListener(new View.OnClickListener() {
+                            showTherrShouchangText.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     addCollect("http://darenxiu.example//app/userCare/add");//收藏
@@ -222,7 +222,7 @@ public class DatenlShowTherrLevelActivity extends Activity {
                             });
                         } else if(isCare.equals("true")){
                             showTherrZanImg.setBackgroundResource(R.mipmap.quxiaodianzan);
-                            showTherrZanText.setOnClickListener(new View.OnClickListener() {
+                            showTherrShouchangText.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     getCancel();//取消收藏
@@ -235,6 +235,7 @@ public class DatenlShowTherrLevelActivity extends Activity {
                             showTherrZanText.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    setReview(); //点赞
                                 }
                             });
                         } else if(reviewStatus.equals("true")){
@@ -262,6 +263,9 @@ public class DatenlShowTherrLevelActivity extends Activity {
                             String imageWidth = jsonObject.optString("imageWidth");//图片宽带
                             if (imageHeight.equals("")){
                                 imageHeight = "600";
+                            }
+                            if (imageWidth.equals("")){
+                                imageWidth = "600";
                             }
                             Double gao = Double.valueOf(imageHeight);
                             Double bili = Double.valueOf(imageWidth)/gao;

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -79,7 +80,7 @@ public class ShowTest extends AppTest {
     }
 
     @Test
-    public void detailSaysNoneWithoutCommentsOrShow() {
+    public void detailSaysNoneWithoutCommentsOrShowAndIgnoresTapsThen() {
         DatenlShowTherrLevelActivity d = lakeDetail("13900000004");
         assertEquals(View.VISIBLE, d.findViewById(R.id.tishixiaoxi).getVisibility());
         assertEquals("暂无评论", text(d, R.id.tishixiaoxi));
@@ -87,6 +88,19 @@ public class ShowTest extends AppTest {
         final DatenlShowTherrLevelActivity none = start(DatenlShowTherrLevelActivity.class);
         waitFor(() -> none.findViewById(R.id.zanwuqingqiushuju).getVisibility() == View.VISIBLE);
         assertEquals("暂无数据", text(none, R.id.zanwuqingqiushuju));
+        click(none, LIKE); // no like or collect state came
+        click(none, COLLECT);
+        assertNull(shadowOf(none).getNextStartedActivity());
+    }
+
+    @Test
+    public void pictureOfUnknownSizeIsShown() throws Exception {
+        registerAndLogin("13900000014");
+        File odd = Files.write(File.createTempFile("odd", ".jpg").toPath(), new byte[]{1}).toFile(); // no size known
+        String p = "showImgMappingList[0].imageContent.";
+        UrlTool.ID = ok(api("talentShow/add", "name", "Fog", "type", "3", p + "notes", "fog",
+                p + "imagePath", api("talentShow/uploadFile", "uploadify", odd).getString("path"))).getString("id");
+        assertEquals("[fog]", texts(detail(), R.id.show_therr_imgText_recycler, R.id.showtherr_item_text).toString());
     }
 
     @Test
@@ -243,7 +257,10 @@ public class ShowTest extends AppTest {
         shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
     }
 
-    /** Taps the block (LIKE or COLLECT) on and off: count 1 and the on icon, kept on reopening; then 0 and the off icon. */
+    /**
+     * Taps the block (LIKE or COLLECT) on and off: count 1 and the on icon, kept on reopening; then 0 and the off icon;
+     * then its count on again.
+     */
     private static void toggleStays(String phone, int block, int off, int on) {
         DatenlShowTherrLevelActivity d = lakeDetail(phone);
         assertEquals(off, icon(d, block));
@@ -255,7 +272,11 @@ public class ShowTest extends AppTest {
         assertEquals(on, icon(d, block));
         click(d, block);
         waitForCount(d, block, "0");
-        assertEquals(off, icon(detail(), block));
+        d = detail();
+        assertEquals(off, icon(d, block));
+        block(d, block).getChildAt(2).performClick();
+        waitForCount(d, block, "1");
+        assertEquals("0", count(d, block == LIKE ? COLLECT : LIKE));
     }
 
     /** A new user, logged in, publishes the show "Lake" with one picture; opens its detail. */
