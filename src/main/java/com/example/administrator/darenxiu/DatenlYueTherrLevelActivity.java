@@ -174,6 +174,9 @@ public class DatenlYueTherrLevelActivity extends FragmentActivity implements Vie
                                 if(imageHeight.equals("")){
                                     imageHeight="600";
                                 }
+                                if(imageWidth.equals("")){
+                                    imageWidth="600";
+                                }
                                 Double gao=Double.valueOf(imageHeight);
                                 Double kuan=Double.valueOf(imageWidth);
                                 Double bili=kuan/gao;
@@ -188,7 +191,7 @@ public class DatenlYueTherrLevelActivity extends FragmentActivity implements Vie
                                 talenyuethree_beijing.setImageURI(uri);
                                 talenyuethree_beijing.setLayoutParams(layoutParams);
                                 if(imagePath.equals("")){
-                                    talenyuethree_tuxiang.setImageResource(R.mipmap.morentouxiang);
+                                    talenyuethree_beijing.setImageResource(R.mipmap.morentouxiang);
                                 }else{
                                     imageLoader.displayImage(imagePath, talenyuethree_beijing);
                                 }

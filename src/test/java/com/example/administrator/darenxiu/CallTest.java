@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,6 +132,17 @@ public class CallTest extends AppTest {
         waitFor(() -> shown(later.findViewById(R.id.usercomment_recycler)).contains("40天前"));
         DatenlYueTherrLevelActivity d2 = start(DatenlYueTherrLevelActivity.class);
         waitFor(() -> shown(d2.findViewById(R.id.talenyuethree_imgtext_usercommentRecyclerView)).contains("40天前"));
+    }
+
+    @Test
+    public void pictureOfUnknownSizeIsShownSquare() throws Exception {
+        String as = ";jsessionid=" + author("13900000016");
+        File odd = Files.write(File.createTempFile("odd", ".jpg").toPath(), new byte[]{1}).toFile(); // no size known
+        UrlTool.ID = ok(api("talentCall/add" + as, "name", "Fog walk", "type", "3", "address", "Street 1", "endDate", date(5),
+                "allPeopleNum", "4", "cost", "0", "callImgMappingList[0].imageContent.imagePath",
+                api("talentCall/uploadFile" + as, "uploadify", odd).getString("path"))).getString("id");
+        DatenlYueTherrLevelActivity d = start(DatenlYueTherrLevelActivity.class);
+        waitFor(() -> d.findViewById(R.id.talenyuethree_beijing).getLayoutParams().height == UrlTool.WIDTH);
     }
 
     @Test
