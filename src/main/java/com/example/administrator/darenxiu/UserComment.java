@@ -226,11 +226,11 @@ public class UserComment extends Activity implements View.OnClickListener {
                 if (!UrlTool.ISCon) {
                     Intent intent = new Intent(this, LogActivity.class);
                     startActivity(intent);
+                    finish();
                 } else {
                     //添加达人约留言
                     postShowMessage("http://server.example//app/talentCallMessage/add");
                 }
-                finish();
                 break;
         }
     }

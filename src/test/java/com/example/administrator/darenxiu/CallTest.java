@@ -118,6 +118,8 @@ public class CallTest extends AppTest {
         type(c, R.id.usercomment_ed, "Count me in");
         click(c, R.id.usercomment_fasong);
         waitForToast("评论成功");
+        waitFor(() -> shown(c.findViewById(R.id.usercomment_recycler)).contains("Count me in|"));
+        assertFalse(c.isFinishing()); // stays, listing the comment
 
         UserComment again = start(UserComment.class);
         waitFor(() -> shown(again.findViewById(R.id.usercomment_recycler)).contains("Count me in|"));
