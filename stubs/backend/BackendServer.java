@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend: a small working HTTP server (JDK HttpServer) on 127.0.0.1, port 80 unless
  * the system property backend.port says otherwise. It serves every host name the app uses (a hosts file sends
- * them to 127.0.0.1) and keeps all state in memory (see Api). Tests and the start class call start(), reset()
- * and smsCode(phone).
+ * them to 127.0.0.1) and keeps all state in memory (see Api). Tests and the start class call start(), reset(),
+ * smsCode(phone) and lastTarget(text).
  */
 package backend;
 
@@ -16,6 +16,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.Function;
 
@@ -23,11 +26,13 @@ public final class BackendServer {
 
     /* Robolectric may load this class once per sandbox; the socket exists once per JVM, so the serving
      * instance leaves its hooks in the (JVM-wide) system properties for the other copies. */
-    private static final String SMS_HOOK = "backend.BackendServer.smsCode", RESET_HOOK = "backend.BackendServer.reset";
+    private static final String SMS_HOOK = "backend.BackendServer.smsCode", RESET_HOOK = "backend.BackendServer.reset",
+            TARGETS_HOOK = "backend.BackendServer.targets";
     private static BackendServer instance;
 
     private final int port = Integer.getInteger("backend.port", 80);
     private final Api api = new Api("http://api.example" + (port == 80 ? "" : ":" + port));
+    private final List<String> targets = Collections.synchronizedList(new ArrayList<String>()); // since the last reset
     private HttpServer server;
 
     private BackendServer() {
@@ -42,7 +47,9 @@ public final class BackendServer {
                 instance.listen();
                 final Api api = instance.api;
                 p.put(SMS_HOOK, (Function<String, String>) api::smsCode);
-                p.put(RESET_HOOK, (Runnable) api::clear);
+                final List<String> targets = instance.targets;
+                p.put(RESET_HOOK, (Runnable) () -> { api.clear(); targets.clear(); });
+                p.put(TARGETS_HOOK, targets);
             }
             return instance;
         }
@@ -59,6 +66,17 @@ public final class BackendServer {
     public static void reset() {
         start();
         ((Runnable) System.getProperties().get(RESET_HOOK)).run();
+    }
+
+    /** The last request target received since the reset (path and query as sent) that contains text; null if none. */
+    @SuppressWarnings("unchecked")
+    public static String lastTarget(String text) {
+        start();
+        List<String> targets = (List<String>) System.getProperties().get(TARGETS_HOOK);
+        synchronized (targets) {
+            for (int i = targets.size() - 1; i >= 0; i--) if (targets.get(i).contains(text)) return targets.get(i);
+        }
+        return null;
     }
 
     public int port() {
@@ -78,6 +96,7 @@ public final class BackendServer {
 
     private void exchange(HttpExchange ex) throws IOException {
         Api.Reply reply;
+        targets.add(ex.getRequestURI().toString());
         try {
             Request req = new Request(ex.getRequestMethod(), ex.getRequestURI().toString(),
                     ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestHeaders().get("Cookie"),
