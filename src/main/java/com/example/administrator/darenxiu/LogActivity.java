@@ -126,7 +126,9 @@ public class LogActivity extends Activity implements View.OnClickListener {
         String username = log_impor_taccounts.getText().toString();
         String password = log_impor_password.getText().toString();
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.GET, url + "?loginName=" + Uri.encode(username) + "&password=" + Uri.encode(password), new RequestCallBack<String>() {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("password", password);
+        httpUtils.send(HttpRequest.HttpMethod.POST, url + "?loginName=" + Uri.encode(username), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Log.i("登录", responseInfo.result);

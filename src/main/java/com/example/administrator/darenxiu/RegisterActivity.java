@@ -29,6 +29,9 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
+import java.util.Map;
+
 public class RegisterActivity extends Activity implements View.OnClickListener {
     private ImageView register_brckl;
     private TextView register_next;
@@ -121,7 +124,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         String smsCheckCode = register_captcha.getText().toString();
         String password = match_password.getText().toString();
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        StringRequest request = new StringRequest(Request.Method.GET, "http://app.example//app/register;jsessionid="+sessionid+ "?cellPhone="+Uri.encode(cellPhone)+"&smsCheckCode="+Uri.encode(smsCheckCode)+"&password="+Uri.encode(password)+"&sessionid="+sessionid, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "http://app.example//app/register;jsessionid="+sessionid+ "?cellPhone="+Uri.encode(cellPhone)+"&smsCheckCode="+Uri.encode(smsCheckCode)+"&sessionid="+sessionid, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 //返回数据处理
@@ -148,7 +151,12 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                 //失败处理
                 Log.e("注册", "获取短信验证码失败" + volleyError.toString());
             }
-        });
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                return Collections.singletonMap("password", password);
+            }
+        };
         request.setRetryPolicy(new DefaultRetryPolicy(50000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

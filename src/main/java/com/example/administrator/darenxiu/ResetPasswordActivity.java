@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -78,8 +79,10 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
                 password = laopassword;
 
                 HttpUtils http = new HttpUtils();
-                http.send(HttpRequest.HttpMethod.GET,
-                        "http://app.example//app/register/resetPassword?cellPhone="+Uri.encode(cellPhone)+"&password="+Uri.encode(password),
+                RequestParams params = new RequestParams();
+                params.addBodyParameter("password", password);
+                http.send(HttpRequest.HttpMethod.POST,
+                        "http://app.example//app/register/resetPassword?cellPhone="+Uri.encode(cellPhone), params,
                         new RequestCallBack<String>() {
 
                             @Override

@@ -29,6 +29,7 @@ public class AccountTest extends AppTest {
         click(reg, R.id.register_next);
         assertOpens(LogActivity.class, waitForStarted(reg));
         assertTrue(ShadowToast.showedToast("注册成功"));
+        assertNull(BackendServer.lastTarget("secret1")); // the password went in the body, not the URL
     }
 
     @Test
@@ -64,6 +65,7 @@ public class AccountTest extends AppTest {
         });
         assertFalse(prefs().getString("sessionid", "").isEmpty());
         assertEquals("13800000003", prefs().getString("loginname", null));
+        assertNull(BackendServer.lastTarget("secret1"));
     }
 
     @Test
@@ -105,6 +107,7 @@ public class AccountTest extends AppTest {
         click(reset, R.id.restpassword_confirm);
         assertOpens(LogActivity.class, waitForStarted(reset));
         assertTrue(ShadowToast.showedToast("密码重置成功"));
+        assertNull(BackendServer.lastTarget("newpass1"));
 
         LogActivity old = logIn("13800000005", "secret1");
         waitForToast("用户名或密码错误");
