@@ -3,6 +3,7 @@ package com.example.administrator.darenxiu;
 import Info.InformationInfo;
 
 import Tool.FullyLinearLayoutManager;
+import Tool.MyCookieStore;
 
 import adpater.Information_Adpater;
 
@@ -72,7 +73,8 @@ public class Information_Activity extends Activity {
         CurrentUser = sharedPreferences.getString("sessionid", null);
         Log.e("xiaoxi", "成功" + (CurrentUser != null));
         HttpUtils Utils = new HttpUtils();
-        Utils.send(HttpRequest.HttpMethod.GET, "http://dryy.example//app/personMessage/viewNeedList;jsessionid="+CurrentUser, new RequestCallBack<Object>() {
+        Utils.configCookieStore(MyCookieStore.cookieStore);
+        Utils.send(HttpRequest.HttpMethod.GET, "http://dryy.example//app/personMessage/viewNeedList", new RequestCallBack<Object>() {
 
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {

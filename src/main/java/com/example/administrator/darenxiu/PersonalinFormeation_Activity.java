@@ -325,17 +325,11 @@ public class PersonalinFormeation_Activity extends Activity {
     }
 
     public void getGeren(final String url) {
-        SharedPreferences sharedPreferences = getSharedPreferences("test",
-                Context.MODE_PRIVATE);
-        String sessionid = sharedPreferences.getString("sessionid",
-                null);
-
         HttpUtils httpUtils = new HttpUtils(0);
         httpUtils.configCurrentHttpCacheExpiry(0);
         httpUtils.configCookieStore(MyCookieStore.cookieStore);
 
-        String newUrl = url + ";jsessionid=" + sessionid;
-        httpUtils.send(HttpRequest.HttpMethod.GET, newUrl, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Log.i("个人信息", "成功" + responseInfo.result);

@@ -1,6 +1,7 @@
 package com.example.administrator.darenxiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,8 @@ import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.Callable;
+
+import backend.BackendServer;
 
 /** Messages (Information_Activity) and settings (Options_Activity). */
 public class MessagesSettingsTest extends AppTest {
@@ -56,6 +59,7 @@ public class MessagesSettingsTest extends AppTest {
         assertEquals("周末登山", text(row, R.id.information_name));
         assertTrue(text(row, R.id.information_com).startsWith("成功参加"));
         assertTrue(text(row, R.id.information_time).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        assertFalse(BackendServer.lastTarget("personMessage").contains(prefs().getString("sessionid", ""))); // sent as a cookie
     }
 
     @Test

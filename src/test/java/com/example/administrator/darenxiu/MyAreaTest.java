@@ -39,6 +39,7 @@ import java.util.concurrent.Callable;
 import Tool.UrlTool;
 import ZenraVel.DatrnlYueFargment.MyCollect_DatrnlShow_fargment;
 import ZenroRo.MyCollect_DatrnlYue_fargment;
+import backend.BackendServer;
 
 /** My area: the two menus, my shows and calls, my collections, my orders and paying them, the profile. */
 public class MyAreaTest extends AppTest {
@@ -193,6 +194,7 @@ public class MyAreaTest extends AppTest {
         ActivityController<PersonalinFormeation_Activity> c = Robolectric.buildActivity(PersonalinFormeation_Activity.class).setup();
         PersonalinFormeation_Activity me = c.get();
         waitForText(me, R.id.uesr_Name, "13800000077");
+        assertFalse(BackendServer.lastTarget("initUserInfo").contains(prefs().getString("sessionid", ""))); // sent as a cookie
         assertEquals("13800000077", text(me, R.id.shoujihaoma));
         assertEquals("未设置", text(me, R.id.gerenxin_xingbie));
         int[] rows = {R.id.personalinformation_name, R.id.personalinformation_xuanyan};
@@ -273,10 +275,11 @@ public class MyAreaTest extends AppTest {
 
     @Test
     public void profileWithoutPhoneSaysUnbound() {
-        JSONObject qq = ok(api("login/impowerLogin", "usid", "QQ-OPENID-1", "userName", "Qiao"));
-        prefs().edit().putString("sessionid", qq.optString("sessionid")).commit();
+        LogActivity log = start(LogActivity.class);
+        click(log, R.id.log_qq); // a QQ user, who has no phone
+        waitForStarted(log);
         PersonalinFormeation_Activity me = start(PersonalinFormeation_Activity.class);
-        waitForText(me, R.id.uesr_Name, "Qiao");
+        waitForText(me, R.id.uesr_Name, "QQ用户");
         assertEquals("未绑定", text(me, R.id.shoujihaoma));
     }
 
