@@ -219,6 +219,7 @@ public class PersonalinFormeation_Activity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != RESULT_OK) return; //取消了相册、相机或剪切
         switch (requestCode) {
             case 110://相册
                 filePath = new File(Environment.getExternalStorageDirectory(),

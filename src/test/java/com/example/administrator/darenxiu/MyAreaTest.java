@@ -2,6 +2,7 @@ package com.example.administrator.darenxiu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -274,6 +275,26 @@ public class MyAreaTest extends AppTest {
     }
 
     @Test
+    public void cancellingTheAlbumOrACropKeepsTheScreenAndUploadsNothing() throws Exception {
+        registerAndLogin("13800000080");
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        PersonalinFormeation_Activity me = start(PersonalinFormeation_Activity.class);
+        ShadowActivity screen = shadowOf(me);
+        screen.receiveResult(avatarSource(me, R.id.bendi).intent, Activity.RESULT_CANCELED, null);
+        File picked = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"));
+        screen.receiveResult(avatarSource(me, R.id.bendi).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        ShadowActivity.IntentForResult camera = avatarSource(me, R.id.xiangji);
+        jpeg(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        screen.receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
+        jpeg(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())); // an earlier crop's file
+        screen.receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        Thread.sleep(500); // an upload would have reached the server by now
+        assertNull(BackendServer.lastTarget("uploadFile"));
+    }
+
+    @Test
     public void profileWithoutPhoneSaysUnbound() {
         LogActivity log = start(LogActivity.class);
         click(log, R.id.log_qq); // a QQ user, who has no phone
@@ -294,6 +315,13 @@ public class MyAreaTest extends AppTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         menu.dismiss();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Taps the avatar row, then the dialog's camera (xiangji) or album (bendi) entry; returns the started request. */
+    private static ShadowActivity.IntentForResult avatarSource(Activity me, int entry) {
+        click(me, R.id.personalinformation_touxiang);
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        return shadowOf(me).getNextStartedActivityForResult();
     }
 
     /** Waits until the list holds the row, lays the list out and returns the row's view. */
