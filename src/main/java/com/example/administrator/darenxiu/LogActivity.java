@@ -153,6 +153,7 @@ public class LogActivity extends Activity implements View.OnClickListener {
                         }
                     } else {
                         Toast.makeText(LogActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        return; // 登录失败时保留已保存的会话
                     }
                     //获取cookie ， 保存会话状态
 
@@ -177,6 +178,7 @@ public class LogActivity extends Activity implements View.OnClickListener {
                     editor.commit();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(LogActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                 }
             }
 

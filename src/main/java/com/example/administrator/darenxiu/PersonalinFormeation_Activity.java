@@ -279,7 +279,7 @@ public class PersonalinFormeation_Activity extends Activity {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                Toast.makeText(PersonalinFormeation_Activity.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -127,6 +127,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         StringRequest request = new StringRequest(Request.Method.POST, "http://app.example//app/register;jsessionid="+sessionid+ "?cellPhone="+Uri.encode(cellPhone)+"&smsCheckCode="+Uri.encode(smsCheckCode)+"&sessionid="+sessionid, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                requestQueue.stop();
                 //返回数据处理
                 Log.e("注册", "code"+s);
                 try {
@@ -149,6 +150,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 //失败处理
+                requestQueue.stop();
                 Log.e("注册", "获取短信验证码失败" + volleyError.toString());
             }
         }) {
@@ -185,6 +187,12 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -101,12 +101,14 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(ResetPasswordActivity.this, "重置失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
                             @Override
                             public void onFailure(HttpException e, String s) {
                                 Log.i("找回密码","失败"+s);
+                                Toast.makeText(ResetPasswordActivity.this, "重置失败", Toast.LENGTH_SHORT).show();
                             }
                         }
 
