@@ -126,7 +126,9 @@ public class LogActivity extends Activity implements View.OnClickListener {
         String username = log_impor_taccounts.getText().toString();
         String password = log_impor_password.getText().toString();
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.GET, url + "?loginName=" + Uri.encode(username) + "&password=" + Uri.encode(password), new RequestCallBack<String>() {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("password", password);
+        httpUtils.send(HttpRequest.HttpMethod.POST, url + "?loginName=" + Uri.encode(username), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Log.i("登录", responseInfo.result);
@@ -151,6 +153,7 @@ public class LogActivity extends Activity implements View.OnClickListener {
                         }
                     } else {
                         Toast.makeText(LogActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        return; // 登录失败时保留已保存的会话
                     }
                     //获取cookie ， 保存会话状态
 
@@ -175,6 +178,7 @@ public class LogActivity extends Activity implements View.OnClickListener {
                     editor.commit();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(LogActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                 }
             }
 

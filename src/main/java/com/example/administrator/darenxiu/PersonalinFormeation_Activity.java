@@ -219,6 +219,7 @@ public class PersonalinFormeation_Activity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != RESULT_OK) return; //取消了相册、相机或剪切
         switch (requestCode) {
             case 110://相册
                 filePath = new File(Environment.getExternalStorageDirectory(),
@@ -278,7 +279,7 @@ public class PersonalinFormeation_Activity extends Activity {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                Toast.makeText(PersonalinFormeation_Activity.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -325,17 +326,11 @@ public class PersonalinFormeation_Activity extends Activity {
     }
 
     public void getGeren(final String url) {
-        SharedPreferences sharedPreferences = getSharedPreferences("test",
-                Context.MODE_PRIVATE);
-        String sessionid = sharedPreferences.getString("sessionid",
-                null);
-
         HttpUtils httpUtils = new HttpUtils(0);
         httpUtils.configCurrentHttpCacheExpiry(0);
         httpUtils.configCookieStore(MyCookieStore.cookieStore);
 
-        String newUrl = url + ";jsessionid=" + sessionid;
-        httpUtils.send(HttpRequest.HttpMethod.GET, newUrl, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Log.i("个人信息", "成功" + responseInfo.result);

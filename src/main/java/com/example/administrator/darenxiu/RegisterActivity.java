@@ -29,6 +29,9 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
+import java.util.Map;
+
 public class RegisterActivity extends Activity implements View.OnClickListener {
     private ImageView register_brckl;
     private TextView register_next;
@@ -121,9 +124,10 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         String smsCheckCode = register_captcha.getText().toString();
         String password = match_password.getText().toString();
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        StringRequest request = new StringRequest(Request.Method.GET, "http://app.example//app/register;jsessionid="+sessionid+ "?cellPhone="+Uri.encode(cellPhone)+"&smsCheckCode="+Uri.encode(smsCheckCode)+"&password="+Uri.encode(password)+"&sessionid="+sessionid, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "http://app.example//app/register;jsessionid="+sessionid+ "?cellPhone="+Uri.encode(cellPhone)+"&smsCheckCode="+Uri.encode(smsCheckCode)+"&sessionid="+sessionid, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                requestQueue.stop();
                 //返回数据处理
                 Log.e("注册", "code"+s);
                 try {
@@ -146,9 +150,15 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 //失败处理
+                requestQueue.stop();
                 Log.e("注册", "获取短信验证码失败" + volleyError.toString());
             }
-        });
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                return Collections.singletonMap("password", password);
+            }
+        };
         request.setRetryPolicy(new DefaultRetryPolicy(50000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -177,6 +187,12 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -2,6 +2,7 @@ package com.example.administrator.darenxiu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ import java.util.concurrent.Callable;
 import Tool.UrlTool;
 import ZenraVel.DatrnlYueFargment.MyCollect_DatrnlShow_fargment;
 import ZenroRo.MyCollect_DatrnlYue_fargment;
+import backend.BackendServer;
 
 /** My area: the two menus, my shows and calls, my collections, my orders and paying them, the profile. */
 public class MyAreaTest extends AppTest {
@@ -193,6 +195,7 @@ public class MyAreaTest extends AppTest {
         ActivityController<PersonalinFormeation_Activity> c = Robolectric.buildActivity(PersonalinFormeation_Activity.class).setup();
         PersonalinFormeation_Activity me = c.get();
         waitForText(me, R.id.uesr_Name, "13800000077");
+        assertFalse(BackendServer.lastTarget("initUserInfo").contains(prefs().getString("sessionid", ""))); // sent as a cookie
         assertEquals("13800000077", text(me, R.id.shoujihaoma));
         assertEquals("未设置", text(me, R.id.gerenxin_xingbie));
         int[] rows = {R.id.personalinformation_name, R.id.personalinformation_xuanyan};
@@ -272,11 +275,32 @@ public class MyAreaTest extends AppTest {
     }
 
     @Test
-    public void profileWithoutPhoneSaysUnbound() {
-        JSONObject qq = ok(api("login/impowerLogin", "usid", "QQ-OPENID-1", "userName", "Qiao"));
-        prefs().edit().putString("sessionid", qq.optString("sessionid")).commit();
+    public void cancellingTheAlbumOrACropKeepsTheScreenAndUploadsNothing() throws Exception {
+        registerAndLogin("13800000080");
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         PersonalinFormeation_Activity me = start(PersonalinFormeation_Activity.class);
-        waitForText(me, R.id.uesr_Name, "Qiao");
+        ShadowActivity screen = shadowOf(me);
+        screen.receiveResult(avatarSource(me, R.id.bendi).intent, Activity.RESULT_CANCELED, null);
+        File picked = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"));
+        screen.receiveResult(avatarSource(me, R.id.bendi).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        ShadowActivity.IntentForResult camera = avatarSource(me, R.id.xiangji);
+        jpeg(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        screen.receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
+        jpeg(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())); // an earlier crop's file
+        screen.receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        Thread.sleep(500); // an upload would have reached the server by now
+        assertNull(BackendServer.lastTarget("uploadFile"));
+    }
+
+    @Test
+    public void profileWithoutPhoneSaysUnbound() {
+        LogActivity log = start(LogActivity.class);
+        click(log, R.id.log_qq); // a QQ user, who has no phone
+        waitForStarted(log);
+        PersonalinFormeation_Activity me = start(PersonalinFormeation_Activity.class);
+        waitForText(me, R.id.uesr_Name, "QQ用户");
         assertEquals("未绑定", text(me, R.id.shoujihaoma));
     }
 
@@ -291,6 +315,13 @@ public class MyAreaTest extends AppTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         menu.dismiss();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Taps the avatar row, then the dialog's camera (xiangji) or album (bendi) entry; returns the started request. */
+    private static ShadowActivity.IntentForResult avatarSource(Activity me, int entry) {
+        click(me, R.id.personalinformation_touxiang);
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        return shadowOf(me).getNextStartedActivityForResult();
     }
 
     /** Waits until the list holds the row, lays the list out and returns the row's view. */
