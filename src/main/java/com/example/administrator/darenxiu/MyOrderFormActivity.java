@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -121,8 +122,8 @@ public class MyOrderFormActivity extends Activity implements View.OnClickListene
                            Date  curDate=new  Date(System.currentTimeMillis());
                             //将当前时间转化为标准统一时间
                            String  now_str=formatter.format(curDate);
-                           //结束时间
-                           String   end_str=endDate.substring(0,10);
+                           //结束时间（没有或不全时按今天算，不算过期）
+                           String   end_str=endDate.length() < 10 ? now_str.substring(0,10) : endDate.substring(0,10);
                            //将结束时间去掉“-” 不然提示有非法字符
                            String   q_end_str=end_str.replaceAll("-","");
                            //将string  类型转换为int
@@ -141,9 +142,8 @@ public class MyOrderFormActivity extends Activity implements View.OnClickListene
                            info.setCost(cost);
                            info.setOrderId(orderId);
                            info.setEndDate(endDate);
-                           if (iii > 1) {
-                               guoqu = "过期";
-                           }
+                           //结束日期早于今天即过期
+                           guoqu = iii < 0 ? "过期" : null;
                            info.setOrderStatus(orderStatus);
                            info.setSn(sn);
                            info.setGuoqi(guoqu);
@@ -156,6 +156,7 @@ public class MyOrderFormActivity extends Activity implements View.OnClickListene
                        mAdpayer.notifyDataSetChanged();
                    } catch (JSONException e) {
                        e.printStackTrace();
+                       Toast.makeText(MyOrderFormActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                    }
             }
 

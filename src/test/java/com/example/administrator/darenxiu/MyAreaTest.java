@@ -2,6 +2,7 @@ package com.example.administrator.darenxiu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,10 +31,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import Tool.UrlTool;
@@ -150,6 +153,7 @@ public class MyAreaTest extends AppTest {
         assertEquals(order.optString("endDate"), text(row, R.id.my_ordrer_ordertime));
         assertEquals("未付款", text(row, R.id.my_ordrer_orderrmb));
         assertEquals("20元", text(row, R.id.my_ordrer_feiyong));
+        assertNull(ReflectionHelpers.getField(ReflectionHelpers.<List<?>>getField(orders, "mList").get(0), "guoqi")); // ends in 5 days: not expired
         row.findViewById(R.id.my_ordrer_ordercancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.order_queding).performClick();
         waitFor(new Callable<Boolean>() {
