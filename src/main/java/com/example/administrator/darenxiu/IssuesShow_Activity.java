@@ -171,6 +171,8 @@ public class IssuesShow_Activity extends Activity {
     //选择图片后回调结果
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != RESULT_OK) //取消了拍照、选图或裁剪
+            return;
         switch (requestCode) {
             case 110: //从相册
                 if (data == null)

@@ -162,7 +162,10 @@ public class IssuseActivity_ImgText_Activity extends Activity {
     // 打开相册/照相机 做界面显示处理
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        // 取消了拍照、选图或裁剪
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             // 打开相册
             case 110:

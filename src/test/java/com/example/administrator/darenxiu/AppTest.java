@@ -2,6 +2,7 @@ package com.example.administrator.darenxiu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,6 +41,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -228,6 +232,28 @@ public abstract class AppTest {
             return file;
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * On a publish screen (add = its 添加 button): cancels the camera, then takes a photo and cancels its crop;
+     * each time no further screen is asked for and no picture is added to the screen's list (mList).
+     */
+    protected static void cancelPhoto(Activity a, int add) {
+        int pictures = ReflectionHelpers.<List<?>>getField(a, "mList").size();
+        shadowOf(a).clearNextStartedActivities();
+        for (int i = 0; i < 2; i++) {
+            click(a, add);
+            ShadowDialog.getLatestDialog().findViewById(R.id.xiangji).performClick();
+            ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+            if (i == 1) {
+                jpeg(new File(((Uri) asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+                shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, null);
+                asked = shadowOf(a).getNextStartedActivityForResult(); // the crop
+            }
+            shadowOf(a).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+            assertNull(shadowOf(a).getNextStartedActivityForResult());
+            assertEquals(pictures, ReflectionHelpers.<List<?>>getField(a, "mList").size());
         }
     }
 

@@ -254,6 +254,7 @@ public class CallTest extends AppTest {
         registerAndLogin("13900000015");
         IssuseActivity_ImgText_Activity img = start(IssuseActivity_ImgText_Activity.class, fillPublishForm("Bake off", false));
         addPhoto(img, R.id.bendi, Intent.ACTION_PICK, 110, 1);
+        cancelPhoto(img, R.id.issuseyue_add_img_text);
         addPhoto(img, R.id.xiangji, MediaStore.ACTION_IMAGE_CAPTURE, 111, 2);
         RecyclerView photos = (RecyclerView) img.findViewById(R.id.issuseyue_imgtext_recycler);
         shown(photos);

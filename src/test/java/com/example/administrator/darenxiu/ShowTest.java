@@ -181,6 +181,7 @@ public class ShowTest extends AppTest {
         type(issue, R.id.issuseshow_show_theme, "Dumplings");
         photo(issue, R.id.xiangji, 111, 113);
         waitFor(() -> ReflectionHelpers.<List<?>>getField(issue, "issuesInfos").size() == 1);
+        cancelPhoto(issue, R.id.issuseshow_add_img_text);
         photo(issue, R.id.bendi, 110, 112);
         waitFor(() -> ReflectionHelpers.<List<?>>getField(issue, "issuesInfos").size() == 2);
         RecyclerView photos = (RecyclerView) issue.findViewById(R.id.issuseshow_show_imgtext_recycler);
