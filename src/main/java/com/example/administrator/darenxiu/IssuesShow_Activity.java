@@ -218,10 +218,10 @@ public class IssuesShow_Activity extends Activity {
              params.addBodyParameter("type", String.valueOf(type));
              for (int i = 0; i < issuesInfos.size(); i++) {
                  IssuesInfo postInfo = issuesInfos.get(i);
-                 params.addBodyParameter("showImgMappingList[" + i + "].imgOrder", String.valueOf(i));
+                 params.addBodyParameter("showImgMappingList[" + i + "].imgOrder", String.valueOf(mList.indexOf(postInfo.getPhoto())));
                  params.addBodyParameter("showImgMappingList[" + i + "].imageContent.imagePath", postInfo.getPath());
                  params.addBodyParameter("showImgMappingList[" + i + "].imageContent.name", postInfo.getImgName());
-                 params.addBodyParameter("showImgMappingList[" + i + "].imageContent.notes", mList.get(i).getMiaoshu());
+                 params.addBodyParameter("showImgMappingList[" + i + "].imageContent.notes", postInfo.getPhoto().getMiaoshu());
              }
              utils.configCookieStore(MyCookieStore.cookieStore);
               utils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
@@ -252,6 +252,7 @@ public class IssuesShow_Activity extends Activity {
   }
 //上传图片
     public void setCamera(File file){
+        final Photo photo1=mList.get(mList.size()-1);//刚放进适配器的这张图片
         HttpUtils utils=new HttpUtils();
         RequestParams params=new RequestParams();
         SharedPreferences settings = getSharedPreferences("test", 0);
@@ -270,6 +271,7 @@ public class IssuesShow_Activity extends Activity {
                 IssuesInfo info=new IssuesInfo();
                 info.setImgName(imagName);
                 info.setPath(imagePath);
+                info.setPhoto(photo1);
                 issuesInfos.add(info);
             }
 

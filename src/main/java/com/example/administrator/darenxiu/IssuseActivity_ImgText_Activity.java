@@ -226,6 +226,8 @@ public class IssuseActivity_ImgText_Activity extends Activity {
 
     // 上传服务器函数
     public void setCamera(File file) {
+        // 刚放进适配器的这张图片
+        final Photo picture = mList.get(mList.size() - 1);
         // 创建工具类
         HttpUtils httpUtils = new HttpUtils();
         // 创建参数容器
@@ -250,6 +252,7 @@ public class IssuseActivity_ImgText_Activity extends Activity {
                 IssuesYueInfo issuesInfo = new IssuesYueInfo();
                 issuesInfo.setImgName(imgName);
                 issuesInfo.setPath(img);
+                issuesInfo.setPhoto(picture);
                 issuesInfos.add(issuesInfo);
 
             }
@@ -305,11 +308,11 @@ public class IssuseActivity_ImgText_Activity extends Activity {
             IssuesYueInfo post = issuesInfos.get(i);
             String paht = post.getPath();
             String imgName = post.getImgName();
-            String text = mList.get(i).getMiaoshu();
+            String text = post.getPhoto().getMiaoshu();
             Log.e("shangchuan", "----------" + paht);
             Log.e("shangchuan", "nnnn------------" + imgName);
             Log.e("shangchuan", "text------------" + text);
-            params.addBodyParameter("callImgMappingList[" + i + "]" + ".imgOrder", String.valueOf(i));
+            params.addBodyParameter("callImgMappingList[" + i + "]" + ".imgOrder", String.valueOf(mList.indexOf(post.getPhoto())));
             params.addBodyParameter("callImgMappingList[" + i + "]" + ".imageContent" + ".imagePath", paht);
             params.addBodyParameter("callImgMappingList[" + i + "]" + ".imageContent" + ".name", name);
             params.addBodyParameter("callImgMappingList[" + i + "]" + ".imageContent" + ".notes", text);

@@ -23,6 +23,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import org.apache.http.client.CookieStore;
+import org.apache.http.cookie.Cookie;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -41,9 +43,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.Date;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
 
@@ -255,6 +259,22 @@ public abstract class AppTest {
             assertNull(shadowOf(a).getNextStartedActivityForResult());
             assertEquals(pictures, ReflectionHelpers.<List<?>>getField(a, "mList").size());
         }
+    }
+
+    /** Makes the next request sent with the app's cookie store fail, as a dropped network would; the flag turns false then. */
+    protected static AtomicBoolean networkDownOnce() {
+        final CookieStore real = MyCookieStore.cookieStore;
+        final AtomicBoolean down = new AtomicBoolean(true);
+        MyCookieStore.cookieStore = new CookieStore() {
+            public List<Cookie> getCookies() {
+                if (down.getAndSet(false)) throw new IllegalStateException("network down");
+                return real.getCookies();
+            }
+            public void addCookie(Cookie c) { real.addCookie(c); }
+            public boolean clearExpired(Date d) { return real.clearExpired(d); }
+            public void clear() { real.clear(); }
+        };
+        return down;
     }
 
     /** Stands in for the media provider, which scans the camera's output file before the camera opens (target SDK 23). */

@@ -40,6 +40,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import Tool.UrlTool;
 import ZenraVel.DatrnlYueFargment.MyYue_Fragment;
@@ -255,11 +256,14 @@ public class CallTest extends AppTest {
         IssuseActivity_ImgText_Activity img = start(IssuseActivity_ImgText_Activity.class, fillPublishForm("Bake off", false));
         addPhoto(img, R.id.bendi, Intent.ACTION_PICK, 110, 1);
         cancelPhoto(img, R.id.issuseyue_add_img_text);
-        addPhoto(img, R.id.xiangji, MediaStore.ACTION_IMAGE_CAPTURE, 111, 2);
+        AtomicBoolean down = networkDownOnce();
+        addPhoto(img, R.id.xiangji, MediaStore.ACTION_IMAGE_CAPTURE, 111, 1); // its upload fails
+        waitFor(() -> !down.get());
+        addPhoto(img, R.id.bendi, Intent.ACTION_PICK, 110, 2);
         RecyclerView photos = (RecyclerView) img.findViewById(R.id.issuseyue_imgtext_recycler);
         shown(photos);
-        assertEquals(2, photos.getChildCount());
-        ((TextView) photos.getChildAt(1).findViewById(R.id.item_photo_text)).setText("Cakes on the table");
+        assertEquals(3, photos.getChildCount());
+        ((TextView) photos.getChildAt(2).findViewById(R.id.item_photo_text)).setText("Cakes on the table");
         while (shadowOf(img).getNextStartedActivity() != null) ; // the picker and crop requests
         click(img, R.id.issuseyue_issues_show);
         assertOpens(MainActivity.class, waitForStarted(img));

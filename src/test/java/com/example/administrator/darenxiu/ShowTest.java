@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import Tool.UrlTool;
 import adpater.ViewPagerAdapter;
@@ -182,12 +183,19 @@ public class ShowTest extends AppTest {
         photo(issue, R.id.xiangji, 111, 113);
         waitFor(() -> ReflectionHelpers.<List<?>>getField(issue, "issuesInfos").size() == 1);
         cancelPhoto(issue, R.id.issuseshow_add_img_text);
-        photo(issue, R.id.bendi, 110, 112);
+        AtomicBoolean down = networkDownOnce();
+        photo(issue, R.id.bendi, 110, 112); // its upload fails
+        waitFor(() -> !down.get());
+        photo(issue, R.id.xiangji, 111, 113);
         waitFor(() -> ReflectionHelpers.<List<?>>getField(issue, "issuesInfos").size() == 2);
         RecyclerView photos = (RecyclerView) issue.findViewById(R.id.issuseshow_show_imgtext_recycler);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(photos.findViewHolderForAdapterPosition(1)); // the screen shows the first picture's row only
         ((TextView) photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_photo_text)).setText("steamed");
+        photos.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) photos.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_photo_text)).setText("fried");
+        assertNull(photos.findViewHolderForAdapterPosition(1)); // never shown
         shadowOf(issue).clearNextStartedActivities(); // the camera, album and crop requests
         click(issue, R.id.issuseshow_issues_show);
         assertOpens(MainActivity.class, waitForStarted(issue));
@@ -196,7 +204,7 @@ public class ShowTest extends AppTest {
         shows = start(TalentShowActivity.class);
         assertEquals("[Dumplings]", texts(list(shows, 1), R.id.item_hot_con).toString()); // 美食
         row(shows, 1, 0).performClick();
-        assertEquals("[steamed, ]", texts(detail(), R.id.show_therr_imgText_recycler, R.id.showtherr_item_text).toString());
+        assertEquals("[steamed, fried]", texts(detail(), R.id.show_therr_imgText_recycler, R.id.showtherr_item_text).toString());
         MyIssuse_Activity mine = start(MyIssuse_Activity.class);
         final RecyclerView my = (RecyclerView) mine.findViewById(R.id.show_recyclerView);
         waitFor(() -> my.getAdapter().getItemCount() > 1);
