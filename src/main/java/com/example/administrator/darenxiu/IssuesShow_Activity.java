@@ -239,6 +239,7 @@ public class IssuesShow_Activity extends Activity {
                           }
                       } catch (JSONException e) {
                           e.printStackTrace();
+                          Toast.makeText(IssuesShow_Activity.this,"发布失败",Toast.LENGTH_SHORT).show();
                       }
                   }
                   @Override
@@ -278,6 +279,7 @@ public class IssuesShow_Activity extends Activity {
             @Override
             public void onFailure(HttpException e, String s) {
                 Log.e("shangchuandarenyue","--------------失败"+s);
+                Toast.makeText(IssuesShow_Activity.this,"图片上传失败",Toast.LENGTH_SHORT).show();
             }
         });
     }

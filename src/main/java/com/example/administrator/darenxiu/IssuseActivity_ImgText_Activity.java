@@ -261,6 +261,7 @@ public class IssuseActivity_ImgText_Activity extends Activity {
             public void onFailure(HttpException e, String msg) {
                 // 上传失败
                 Log.e("shangchuandarenyue", "--------------失败" + msg);
+                Toast.makeText(IssuseActivity_ImgText_Activity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -339,6 +340,7 @@ public class IssuseActivity_ImgText_Activity extends Activity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(IssuseActivity_ImgText_Activity.this, "发布失败", Toast.LENGTH_SHORT).show();
                 }
 
 
