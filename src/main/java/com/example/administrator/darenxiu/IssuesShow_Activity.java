@@ -171,6 +171,8 @@ public class IssuesShow_Activity extends Activity {
     //选择图片后回调结果
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != RESULT_OK) //取消了拍照、选图或裁剪
+            return;
         switch (requestCode) {
             case 110: //从相册
                 if (data == null)
@@ -216,10 +218,10 @@ public class IssuesShow_Activity extends Activity {
              params.addBodyParameter("type", String.valueOf(type));
              for (int i = 0; i < issuesInfos.size(); i++) {
                  IssuesInfo postInfo = issuesInfos.get(i);
-                 params.addBodyParameter("showImgMappingList[" + i + "].imgOrder", String.valueOf(i));
+                 params.addBodyParameter("showImgMappingList[" + i + "].imgOrder", String.valueOf(mList.indexOf(postInfo.getPhoto())));
                  params.addBodyParameter("showImgMappingList[" + i + "].imageContent.imagePath", postInfo.getPath());
                  params.addBodyParameter("showImgMappingList[" + i + "].imageContent.name", postInfo.getImgName());
-                 params.addBodyParameter("showImgMappingList[" + i + "].imageContent.notes", mList.get(i).getMiaoshu());
+                 params.addBodyParameter("showImgMappingList[" + i + "].imageContent.notes", postInfo.getPhoto().getMiaoshu());
              }
              utils.configCookieStore(MyCookieStore.cookieStore);
               utils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
@@ -237,6 +239,7 @@ public class IssuesShow_Activity extends Activity {
                           }
                       } catch (JSONException e) {
                           e.printStackTrace();
+                          Toast.makeText(IssuesShow_Activity.this,"发布失败",Toast.LENGTH_SHORT).show();
                       }
                   }
                   @Override
@@ -250,6 +253,7 @@ public class IssuesShow_Activity extends Activity {
   }
 //上传图片
     public void setCamera(File file){
+        final Photo photo1=mList.get(mList.size()-1);//刚放进适配器的这张图片
         HttpUtils utils=new HttpUtils();
         RequestParams params=new RequestParams();
         SharedPreferences settings = getSharedPreferences("test", 0);
@@ -268,12 +272,14 @@ public class IssuesShow_Activity extends Activity {
                 IssuesInfo info=new IssuesInfo();
                 info.setImgName(imagName);
                 info.setPath(imagePath);
+                info.setPhoto(photo1);
                 issuesInfos.add(info);
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
                 Log.e("shangchuandarenyue","--------------失败"+s);
+                Toast.makeText(IssuesShow_Activity.this,"图片上传失败",Toast.LENGTH_SHORT).show();
             }
         });
     }

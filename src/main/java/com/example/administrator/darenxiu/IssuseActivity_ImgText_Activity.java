@@ -162,7 +162,10 @@ public class IssuseActivity_ImgText_Activity extends Activity {
     // 打开相册/照相机 做界面显示处理
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        // 取消了拍照、选图或裁剪
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             // 打开相册
             case 110:
@@ -223,6 +226,8 @@ public class IssuseActivity_ImgText_Activity extends Activity {
 
     // 上传服务器函数
     public void setCamera(File file) {
+        // 刚放进适配器的这张图片
+        final Photo picture = mList.get(mList.size() - 1);
         // 创建工具类
         HttpUtils httpUtils = new HttpUtils();
         // 创建参数容器
@@ -247,6 +252,7 @@ public class IssuseActivity_ImgText_Activity extends Activity {
                 IssuesYueInfo issuesInfo = new IssuesYueInfo();
                 issuesInfo.setImgName(imgName);
                 issuesInfo.setPath(img);
+                issuesInfo.setPhoto(picture);
                 issuesInfos.add(issuesInfo);
 
             }
@@ -255,6 +261,7 @@ public class IssuseActivity_ImgText_Activity extends Activity {
             public void onFailure(HttpException e, String msg) {
                 // 上传失败
                 Log.e("shangchuandarenyue", "--------------失败" + msg);
+                Toast.makeText(IssuseActivity_ImgText_Activity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -302,11 +309,11 @@ public class IssuseActivity_ImgText_Activity extends Activity {
             IssuesYueInfo post = issuesInfos.get(i);
             String paht = post.getPath();
             String imgName = post.getImgName();
-            String text = mList.get(i).getMiaoshu();
+            String text = post.getPhoto().getMiaoshu();
             Log.e("shangchuan", "----------" + paht);
             Log.e("shangchuan", "nnnn------------" + imgName);
             Log.e("shangchuan", "text------------" + text);
-            params.addBodyParameter("callImgMappingList[" + i + "]" + ".imgOrder", String.valueOf(i));
+            params.addBodyParameter("callImgMappingList[" + i + "]" + ".imgOrder", String.valueOf(mList.indexOf(post.getPhoto())));
             params.addBodyParameter("callImgMappingList[" + i + "]" + ".imageContent" + ".imagePath", paht);
             params.addBodyParameter("callImgMappingList[" + i + "]" + ".imageContent" + ".name", name);
             params.addBodyParameter("callImgMappingList[" + i + "]" + ".imageContent" + ".notes", text);
@@ -333,6 +340,7 @@ public class IssuseActivity_ImgText_Activity extends Activity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(IssuseActivity_ImgText_Activity.this, "发布失败", Toast.LENGTH_SHORT).show();
                 }
 
 
