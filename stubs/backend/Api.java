@@ -69,7 +69,8 @@ final class Api {
 
     static final class Img {
         String path, notes;
-        int order, width = 400, height = 400; // 400 when the stored file is not a readable image
+        int order;
+        Integer width = 400, height = 400; // 400 when no file is stored under the path, else the stored file's
     }
 
     static final class Comment {
@@ -113,7 +114,7 @@ final class Api {
     static final class StoredFile {
         byte[] data;
         String type = "image/jpeg";
-        int width = 400, height = 400;
+        Integer width, height; // null (left out of replies) when the file is not a readable image
     }
 
     private static final String FILES = "/uploaded/"; // 10 characters

@@ -80,6 +80,9 @@ public class HotTalentFragment extends BaseFragment {
                         if (imgHeight.equals("")){
                             imgHeight="400";
                         }
+                        if (imgWidth.equals("")){
+                            imgWidth="400";
+                        }
                         Double gao =Double.valueOf(imgHeight);
                         Double bili = (Double.valueOf(imgWidth)) / (gao);
                         int newwidth = UrlTool.WIDTH / 2  - 20;

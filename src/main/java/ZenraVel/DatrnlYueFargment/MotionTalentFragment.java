@@ -92,6 +92,9 @@ public class MotionTalentFragment extends BaseFragment {
                         if (imgHeight.equals("")) {
                             imgHeight = "400";
                         }
+                        if (imgWidth.equals("")) {
+                            imgWidth = "400";
+                        }
                         Double gao = Double.valueOf(imgHeight);//接口返回的高  浮点型
                         Double bili = Double.valueOf(imgWidth) / gao;//宽高比
                         int widtth = (int) UrlTool.WIDTH / 2;

@@ -96,9 +96,12 @@ public class TravelTalentFragment extends BaseFragment {
                                 String username = user1.optString("userName");
                                 String photoPath = user1.optString("photoPath");
                                 String imgWidth = jsonObj.optString("imgWidth");
-                                // An empty height falls back to 400.
+                                // An empty height or width falls back to 400.
                                 if (imgHeight.equals("")) {
                                     imgHeight = "400";
+                                }
+                                if (imgWidth.equals("")) {
+                                    imgWidth = "400";
                                 }
                                 Double gao = Double.valueOf(imgHeight);
                                 Double bili = Double.valueOf(imgWidth) / gao;

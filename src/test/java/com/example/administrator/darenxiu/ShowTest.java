@@ -63,6 +63,19 @@ public class ShowTest extends AppTest {
     }
 
     @Test
+    public void listsShowShowsWhosePictureHasNoKnownSize() throws Exception {
+        registerAndLogin("13900000014");
+        String unsized = api("talentShow/uploadFile", "uploadify", File.createTempFile("empty", ".jpg")).getString("path"); // not a readable picture
+        for (String type : new String[]{"1", "2", "3"}) {
+            ok(api("talentShow/add", "name", "Kite " + type, "type", type, "showImgMappingList[0].imageContent.imagePath", unsized));
+        }
+        TalentShowActivity shows = start(TalentShowActivity.class);
+        assertEquals("[Kite 3, Kite 2, Kite 1]", texts(list(shows, 0), R.id.item_hot_con).toString());
+        String[] inTab = {"[Kite 2]", "[Kite 3]", "[Kite 1]"}; // food, scenery, talent
+        for (int tab = 1; tab < 4; tab++) assertEquals(inTab[tab - 1], texts(list(shows, tab), R.id.item_hot_con).toString());
+    }
+
+    @Test
     public void detailShowsPicturesNotesAuthorCountsAndComments() {
         registerAndLogin("13900000003");
         UrlTool.ID = seed("Lake", "3", "morning", "evening");
