@@ -329,6 +329,7 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                                 ImgTextInfo info1 = new ImgTextInfo();
 
                                 info1.setText(notes);
+                                info1.setImg(""); // the first entry is the note alone, without its picture
                                 chiId_list1.add(info1);
                             }
                             imgTextList.clear();
@@ -336,7 +337,7 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                             imgAdpater.notifyDataSetChanged();
 
 
-                            List<ImgTextInfo> chiId_list = new ArrayList<>();
+                            List<ImgTextInfo> chiId_list = new ArrayList<>(chiId_list1);
                             for (int i = 1; i < imgArray.length(); i++) {
                                 JSONObject obj = imgArray.getJSONObject(i);
                                 String notes = obj.optString("notes");
@@ -345,6 +346,9 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                                 String imgWidth = obj.optString("imageWidth");
                                 if (imgHeight.equals("")) {
                                     imgHeight = "600";
+                                }
+                                if (imgWidth.equals("")) {
+                                    imgWidth = "600";
                                 }
                                 Double gao = Double.valueOf(imgHeight);//图片的高
                                 Double kuan = Double.valueOf(imgWidth);

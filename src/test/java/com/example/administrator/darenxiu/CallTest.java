@@ -82,11 +82,11 @@ public class CallTest extends AppTest {
 
     @Test
     public void picturesTabShowsNotesLikesCollectsAndShares() throws Exception {
-        UrlTool.ID = seedCall(author("13900000002"), "Dumplings", "2", 5, 4, "30", "first note", "second note");
+        UrlTool.ID = seedCall(author("13900000002"), "Dumplings", "2", 5, 4, "30", "first note", "unsized second note");
         registerAndLogin("13900000003");
         DatenlYueTherrLevelActivity d = start(DatenlYueTherrLevelActivity.class);
         waitForText(d, R.id.yue_therr_zan_text, "0");
-        assertTrue(shown(d.findViewById(R.id.talenyuethree_imgtext_imgtextRecyclerView)).contains("second note"));
+        assertTrue(shown(d.findViewById(R.id.talenyuethree_imgtext_imgtextRecyclerView)).contains("first note|unsized second note|"));
         String[] toasts = {"点赞成功", "已取消点赞", "收藏成功", "已取消收藏"};
         for (int i = 0; i < 4; i++) {
             click(d, i < 2 ? R.id.yue_therr_zan : R.id.yue_therr_shouchang);
@@ -408,7 +408,8 @@ public class CallTest extends AppTest {
         List<Object> form = new ArrayList<>(Arrays.asList("name", name, "type", type, "notes", "Bring friends", "address", "Street 1",
                 "endDate", date(days), "allPeopleNum", String.valueOf(people), "cost", cost));
         for (int i = 0; i < notes.length; i++) {
-            String path = api("talentCall/uploadFile" + as, "uploadify", jpeg(File.createTempFile("seed", ".jpg"))).getString("path");
+            File picture = File.createTempFile("seed", ".jpg"); // left empty (not a readable picture) for an "unsized" note
+            String path = api("talentCall/uploadFile" + as, "uploadify", notes[i].startsWith("unsized") ? picture : jpeg(picture)).getString("path");
             String item = "callImgMappingList[" + i + "].";
             Collections.addAll(form, item + "imgOrder", String.valueOf(i), item + "imageContent.imagePath", path, item + "imageContent.notes", notes[i]);
         }
