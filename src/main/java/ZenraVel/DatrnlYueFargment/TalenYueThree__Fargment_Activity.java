@@ -115,6 +115,8 @@ public class TalenYueThree__Fargment_Activity extends BaseFragment {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Log.i("报名",responseInfo.result);
+                // the view is gone: ButterKnife.reset in onDestroyView nulled the bound views
+                if (talenyuethreeJoinTextView == null) return;
                 try {
                     JSONObject object=new JSONObject(responseInfo.result);
                     callId = object.optString("callId");

@@ -98,8 +98,8 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
     private TextView pop_pyq;
     private TextView pop_py;
     /*用户信息*/
-    private String reviewStatus;
-    private String isCare;
+    private String reviewStatus = ""; // "" until the details arrive, so a tap before then does nothing
+    private String isCare = "";
     private String sessionid;
     @InjectView(R.id.zanwupinglun)
     TextView zanwupinglun;
@@ -225,6 +225,7 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                     public void onSuccess(ResponseInfo<String> responseInfo) {
 
                         Log.e("达人约详情成功数据", "成功" + responseInfo.result.toString());
+                        if (yue_therr_zan_img == null) return; // the view is gone: ButterKnife.reset in onDestroyView
                         try {
                             JSONObject jsonObject = new JSONObject(responseInfo.result);
                             name = jsonObject.optString("name");//得到实名

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -27,9 +28,11 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -104,6 +107,21 @@ public class CallTest extends AppTest {
         }
         click(d, R.id.yue_therr_pinglun);
         assertOpens(UserComment.class, shadowOf(d).getNextStartedActivity());
+    }
+
+    @Test
+    public void tabsTakeATapBeforeTheDetailsAndLeavingBeforeTheReplies() throws Exception {
+        UrlTool.ID = seedCall(author("13900000016"), "Kites", "3", 5, 4, "0", "n1");
+        registerAndLogin("13900000017");
+        ActivityController<DatenlYueTherrLevelActivity> c = Robolectric.buildActivity(DatenlYueTherrLevelActivity.class).setup();
+        waitFor(() -> replies("达人约详情成功数据") == 2 && replies("报名") == 1); // pictures tab: on create and resume
+        Bundle state = new Bundle();
+        c.saveInstanceState(state).pause().stop().destroy();
+        c = Robolectric.buildActivity(DatenlYueTherrLevelActivity.class).create(state).start().resume(); // as brought back: both tabs ask again
+        c.get().findViewById(R.id.yue_therr_zan).performClick(); // like, before the details are in: nothing happens
+        c.pause().stop().destroy(); // leaving before the replies
+        waitFor(() -> replies("达人约详情成功数据") == 4 && replies("报名") == 2);
+        assertEquals("0", api("talentCall/viewOne", "callId", UrlTool.ID).getString("goodReview"));
     }
 
     @Test
@@ -361,6 +379,11 @@ public class CallTest extends AppTest {
         String out = "";
         for (int id : ids) out += text(in, id) + "|";
         return out;
+    }
+
+    /** How many replies the detail's tabs took: each callback first logs under its tag (报名 activity tab, 达人约详情成功数据 pictures tab). */
+    private static int replies(String logTag) {
+        return ShadowLog.getLogsForTag(logTag).size();
     }
 
     private static String extras(Intent intent, String... keys) {
