@@ -172,11 +172,11 @@ public class TalenYueThree__Fargment_Activity extends BaseFragment {
                     // Rounding the ms difference over 86400000 absorbs a one-hour daylight-saving
                     // shift; a deadline of today gives 0, which counts as closed.
                     i = (int) Math.round((endDay.getTimeInMillis() - today.getTimeInMillis()) / 86400000.0);
-                    // The click listener is attached only while the call is open, so a closed
-                    // call's button does nothing on tap.
+                    // The click listener is attached only while the call is open and not joined, so
+                    // a closed or joined call's button does nothing on tap.
                     if(i<=0){
                         talenyuethreeJoinTextView.setText("已截止");
-                    }else {
+                    }else if(!isJoined.equals("true")){
                         talenyuethreeJoinTextView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
