@@ -70,7 +70,7 @@ final class Api {
     static final class Img {
         String path, notes;
         int order;
-        Object width = 400, height = 400; // 400 when no such file is stored
+        Integer width = 400, height = 400; // 400 when no file is stored under the path, else the stored file's
     }
 
     static final class Comment {
@@ -114,7 +114,7 @@ final class Api {
     static final class StoredFile {
         byte[] data;
         String type = "image/jpeg";
-        Object width = "", height = ""; // "" (unknown) when the file is not a readable image
+        Integer width, height; // null (left out of replies) when the file is not a readable image
     }
 
     private static final String FILES = "/uploaded/"; // 10 characters

@@ -98,8 +98,8 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
     private TextView pop_pyq;
     private TextView pop_py;
     /*用户信息*/
-    private String reviewStatus;
-    private String isCare;
+    private String reviewStatus = ""; // "" until the details arrive, so a tap before then does nothing
+    private String isCare = "";
     private String sessionid;
     @InjectView(R.id.zanwupinglun)
     TextView zanwupinglun;
@@ -225,6 +225,7 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                     public void onSuccess(ResponseInfo<String> responseInfo) {
 
                         Log.e("达人约详情成功数据", "成功" + responseInfo.result.toString());
+                        if (yue_therr_zan_img == null) return; // the view is gone: ButterKnife.reset in onDestroyView
                         try {
                             JSONObject jsonObject = new JSONObject(responseInfo.result);
                             name = jsonObject.optString("name");//得到实名
@@ -329,6 +330,7 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                                 ImgTextInfo info1 = new ImgTextInfo();
 
                                 info1.setText(notes);
+                                info1.setImg(""); // the first entry is the note alone, without its picture
                                 chiId_list1.add(info1);
                             }
                             imgTextList.clear();
@@ -336,7 +338,7 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                             imgAdpater.notifyDataSetChanged();
 
 
-                            List<ImgTextInfo> chiId_list = new ArrayList<>();
+                            List<ImgTextInfo> chiId_list = new ArrayList<>(chiId_list1);
                             for (int i = 1; i < imgArray.length(); i++) {
                                 JSONObject obj = imgArray.getJSONObject(i);
                                 String notes = obj.optString("notes");
@@ -345,6 +347,9 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                                 String imgWidth = obj.optString("imageWidth");
                                 if (imgHeight.equals("")) {
                                     imgHeight = "600";
+                                }
+                                if (imgWidth.equals("")) {
+                                    imgWidth = "600";
                                 }
                                 Double gao = Double.valueOf(imgHeight);//图片的高
                                 Double kuan = Double.valueOf(imgWidth);
