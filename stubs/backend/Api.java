@@ -69,7 +69,7 @@ final class Api {
 
     static final class Img {
         String path, notes;
-        int order, width = 400, height = 400; // 400 when the stored file is not a readable image
+        int order, width = 400, height = 400; // 400 when the stored file is not a readable image; 0 (unknown, left out) for a picture given by full address
     }
 
     static final class Comment {
@@ -356,6 +356,8 @@ final class Api {
             if (f != null) {
                 img.width = f.width;
                 img.height = f.height;
+            } else if (img.path.matches("(?i)https?://.*")) {
+                img.width = img.height = 0;
             }
             p.imgs.add(img);
         }
@@ -400,7 +402,7 @@ final class Api {
                 "isCare", me != null && careOf(me, p) != null, "reviewStatus", me != null && p.likes.contains(me.id));
         JSONArray imgs = new JSONArray();
         for (Img i : p.imgs) {
-            imgs.put(obj("imagePath", abs(i.path), "notes", i.notes, "imgOrder", i.order, "imageWidth", i.width, "imageHeight", i.height));
+            imgs.put(obj("imagePath", abs(i.path), "notes", i.notes, "imgOrder", i.order, "imageWidth", known(i.width), "imageHeight", known(i.height)));
         }
         JSONArray comments = new JSONArray();
         for (int i = p.comments.size() - 1; i >= 0; i--) {
@@ -605,7 +607,7 @@ final class Api {
         int careNum = 0;
         for (Care c : cares) if (c.post == p) careNum++;
         JSONObject o = obj("id", p.id, "name", p.name, "type", p.type, "createDate", date(p.created),
-                "imgUrl", abs(cover.path), "imgWidth", cover.width, "imgHeight", cover.height,
+                "imgUrl", abs(cover.path), "imgWidth", known(cover.width), "imgHeight", known(cover.height),
                 "goodReview", p.likes.size(), "careNum", careNum, "user", obj("userId", p.user.id, "userName", p.user.name,
                         "photoPath", abs(p.user.photo)));
         if (p.call) {
@@ -613,6 +615,11 @@ final class Api {
                     "canJoinedNum", canJoin(p), "cost", p.cost);
         }
         return o;
+    }
+
+    /** The size, or null (which leaves the field out) when unknown. */
+    private static Integer known(int size) {
+        return size > 0 ? size : null;
     }
 
     private static JSONObject page(Request r, List<JSONObject> items) {

@@ -89,6 +89,10 @@ public class CatedaTentYueFragment extends BaseFragment {
                         {
                             imageHeight = "600";
                         }
+                        if (imageWidth.equals(""))
+                        {
+                            imageWidth = "600";
+                        }
 
                         Double gao = Double.valueOf(imageHeight);
                         Double bili = Double.valueOf(imageWidth) / gao;

@@ -97,6 +97,10 @@ public class HotdaTentYueFragment extends BaseFragment {
                         {
                             imageHeight = "600";
                         }
+                        if (imageWidth.equals(""))
+                        {
+                            imageWidth = "600";
+                        }
 
                         Double gao = Double.valueOf(imageHeight);
                         Double bili = Double.valueOf(imageWidth) / gao;

@@ -93,6 +93,10 @@ public class MotiondaTentYueFragment extends BaseFragment {
                         {
                             imageHeight = "600";
                         }
+                        if (imageWidth.equals(""))
+                        {
+                            imageWidth = "600";
+                        }
 
                         Double gao = Double.valueOf(imageHeight);
                         Double bili = Double.valueOf(imageWidth) / gao;

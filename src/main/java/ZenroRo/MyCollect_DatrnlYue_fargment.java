@@ -104,7 +104,7 @@ public class MyCollect_DatrnlYue_fargment extends BaseFragment {
     public void getCollectShow(String url) {
         String sessionid = context.getSharedPreferences("test", Context.MODE_PRIVATE).getString("sessionid", null);
         HttpUtils utils = new HttpUtils();
-        utils.send(HttpRequest.HttpMethod.GET, (url + ";jsessionid=" + sessionid)+"?pageNumber=1&pageSize=2147483647&sessionid"+sessionid, new RequestCallBack<String>() {
+        utils.send(HttpRequest.HttpMethod.GET, (url + ";jsessionid=" + sessionid)+"?pageNumber=1&pageSize=2147483647&sessionid="+sessionid, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Log.i("我的收藏", "成功" + responseInfo.result);

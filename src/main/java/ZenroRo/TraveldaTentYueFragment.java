@@ -82,6 +82,9 @@ public class TraveldaTentYueFragment extends BaseFragment {
                         if (imageHeight.equals("")){
                             imageHeight ="600";
                         }
+                        if (imageWidth.equals("")){
+                            imageWidth ="600";
+                        }
                         Double gao =Double.valueOf(imageHeight);
                         Double bili = (Double.valueOf(imageWidth)) / (gao);
                         int newwidth =UrlTool.WIDTH;

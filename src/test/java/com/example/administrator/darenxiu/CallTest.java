@@ -81,6 +81,20 @@ public class CallTest extends AppTest {
     }
 
     @Test
+    public void listsShowCallsWhosePictureHasNoWidth() throws Exception {
+        String as = ";jsessionid=" + author("13900000016");
+        for (String type : new String[]{"1", "2", "3"}) { // a picture given by full address: the lists get no imgWidth
+            ok(api("talentCall/add" + as, "name", "Far " + type, "type", type, "endDate", date(5), "allPeopleNum", "4", "cost", "0",
+                    "callImgMappingList[0].imageContent.imagePath", "http://elsewhere.example/p.jpg"));
+        }
+        TalentYueActivity a = start(TalentYueActivity.class);
+        assertTab(a, HotdaTentYueFragment.class, "Far 1", "Far 2", "Far 3");
+        assertTab(a, TraveldaTentYueFragment.class, "Far 1");
+        assertTab(a, CatedaTentYueFragment.class, "Far 2");
+        assertTab(a, MotiondaTentYueFragment.class, "Far 3");
+    }
+
+    @Test
     public void picturesTabShowsNotesLikesCollectsAndShares() throws Exception {
         UrlTool.ID = seedCall(author("13900000002"), "Dumplings", "2", 5, 4, "30", "first note", "second note");
         registerAndLogin("13900000003");
