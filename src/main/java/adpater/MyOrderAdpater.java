@@ -90,6 +90,11 @@ public class MyOrderAdpater extends RecyclerView.Adapter<OrderViewHoder> {
         holder.my_ordrer_ordertime.setText(info.getEndDate());
         holder.my_ordrer_orderrmb.setText(info.getPayStatus());
         holder.my_ordrer_feiyong.setText(info.getTotalMoney() + "元");
+        // the layout's buttons first, as a reused row may still show another order's
+        holder.my_ordrer_ordercancel.setVisibility(View.VISIBLE);
+        holder.my_ordrer_jixuzhifu.setVisibility(View.VISIBLE);
+        holder.my_ordrer_ordercancelone.setVisibility(View.GONE);
+        holder.my_ordrer_activity.setVisibility(View.GONE);
         if (info.getPayStatus().equals("未付款")) {
 
         } else if (info.getPayStatus().equals("已付款")) {

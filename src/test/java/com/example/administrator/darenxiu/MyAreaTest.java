@@ -160,8 +160,19 @@ public class MyAreaTest extends AppTest {
         View shown = row((RecyclerView) orders.findViewById(R.id.my_order_RecyclerView), 0);
         assertEquals("退款中", text(shown, R.id.my_ordrer_activity));
         assertEquals(View.GONE, shown.findViewById(R.id.my_ordrer_jixuzhifu).getVisibility());
-        View reloaded = row((RecyclerView) start(MyOrderFormActivity.class).findViewById(R.id.my_order_RecyclerView), 0);
-        assertEquals("退款中", text(reloaded, R.id.my_ordrer_orderrmb));
+        for (int i = 0; i < 5; i++) addOrder(addCall("Trip " + i)); // unpaid, listed above the refunding one
+        RecyclerView reloaded = (RecyclerView) start(MyOrderFormActivity.class).findViewById(R.id.my_order_RecyclerView);
+        assertEquals("退款中", text(row(reloaded, 5), R.id.my_ordrer_orderrmb));
+        reloaded.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        reloaded.layout(0, 0, 1080, 300); // about a row high: scrolling down and back reuses rows for other orders
+        for (int step = -40; step < 40; step++) {
+            reloaded.scrollBy(0, step < 0 ? 100 : -100);
+            for (int i = 0; i < reloaded.getChildCount(); i++) {
+                View r = reloaded.getChildAt(i);
+                assertEquals(text(r, R.id.my_ordrer_orderrmb), text(r, R.id.my_ordrer_orderrmb).equals("未付款") ? View.VISIBLE : View.GONE,
+                        r.findViewById(R.id.my_ordrer_jixuzhifu).getVisibility());
+            }
+        }
     }
 
     @Test
