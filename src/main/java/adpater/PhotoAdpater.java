@@ -68,9 +68,12 @@ public class PhotoAdpater extends RecyclerView.Adapter<photoViewHoder> {
     public void onBindViewHolder(photoViewHoder holder, final int position) {
         Photo info = list.get(position);
         holder.img.setImageBitmap(info.getBitmap());
+        // The row's watcher from an earlier bind is taken off first, so it writes no other photo's description.
+        holder.item_photo_text.removeTextChangedListener((TextWatcher) holder.item_photo_text.getTag());
         holder.item_photo_text.setText(info.getMiaoshu());
         holder.item_photo_text.getText().toString();
-        holder.item_photo_text.addTextChangedListener(new EditChangedListener(position,holder));
+        holder.item_photo_text.setTag(new EditChangedListener(position,holder));
+        holder.item_photo_text.addTextChangedListener((TextWatcher) holder.item_photo_text.getTag());
         // Stores the field view last bound at this position, so getTexts() hands out live
         // EditTexts rather than their text.
         texts[position]=(holder.item_photo_text);

@@ -273,6 +273,10 @@ public class CallTest extends AppTest {
         shown(photos);
         assertEquals(2, photos.getChildCount());
         ((TextView) photos.getChildAt(1).findViewById(R.id.item_photo_text)).setText("Cakes on the table");
+        for (int n = 3; n <= 7; n++) addPhoto(img, R.id.bendi, Intent.ACTION_PICK, 110, n);
+        photos.measure(1080 | View.MeasureSpec.EXACTLY, 300 | View.MeasureSpec.EXACTLY);
+        photos.layout(0, 0, 1080, 300); // about a row high: scrolling to the end reuses the second row for the seventh picture
+        for (int step = 0; step < 20; step++) photos.scrollBy(0, 100);
         while (shadowOf(img).getNextStartedActivity() != null) ; // the picker and crop requests
         click(img, R.id.issuseyue_issues_show);
         assertOpens(MainActivity.class, waitForStarted(img));
