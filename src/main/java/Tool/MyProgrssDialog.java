@@ -56,13 +56,13 @@ public class MyProgrssDialog extends Dialog {
 
 	/**
 	 * Null or empty text falls back to the default loading message. The text goes to the static
-	 * dialog, and that dialog is returned, not this instance.
+	 * dialog, the one createProgrssDialog made last, and that dialog is returned.
 	 */
 	public MyProgrssDialog setMessage(String str) {
 		TextView tvMsg = (TextView) m_progrssDialog
 				.findViewById(R.id.loadingTv);
 		if (m_customProgrssDialog == null) {
-			m_customProgrssDialog = createProgrssDialog(getContext());
+			m_customProgrssDialog = this;
 		}
 
 		if (!TextUtils.isEmpty(str)) {
@@ -75,7 +75,7 @@ public class MyProgrssDialog extends Dialog {
 
 
 	/**
-	 * Does nothing until setMessage has created m_customProgrssDialog. Cancelling is turned off
+	 * Does nothing until setMessage has set m_customProgrssDialog. Cancelling is turned off
 	 * only after show.
 	 */
 	final void showCustomProgrssDialog(String Msg) {
@@ -86,8 +86,8 @@ public class MyProgrssDialog extends Dialog {
 		}
 	}
 	final void hideCustomProgressDialog() {
-		// Cleared after dismiss, so the next show call does nothing until setMessage creates a new
-		// dialog.
+		// Cleared after dismiss, so the next show call does nothing until setMessage sets it
+		// again.
 		if (m_customProgrssDialog != null){
 			m_customProgrssDialog.dismiss();
 			m_customProgrssDialog = null;

@@ -11,14 +11,17 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import Tool.MyProgrssDialog;
 import Tool.UrlTool;
 
-/** The start: guide pages into MainActivity, the hub's entries, and every layout the code names. */
+/** The start: guide pages into MainActivity, the hub's entries, every layout the code names, the progress dialog. */
 public class StartTest extends AppTest {
 
     @Test
@@ -57,5 +60,11 @@ public class StartTest extends AppTest {
             String name = file.replace(".xml", "");
             assertNotNull(name, inflater.inflate(R.layout.class.getField(name).getInt(null), parent, false));
         }
+    }
+
+    @Test
+    public void progressDialogShowsTheMessageSetOnIt() {
+        MyProgrssDialog.createProgrssDialog(start(MainActivity.class)).setMessage("保存中").show();
+        assertEquals("保存中", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.loadingTv)).getText().toString());
     }
 }
