@@ -48,5 +48,9 @@ public class DialogUtil {
         if (mProgressDialog != null) {
             mProgressDialog.cancel();
         }
+        // Lets the activity go once its dialog is closed; the next getInstance makes a new instance.
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 }
