@@ -23,8 +23,11 @@ public abstract class BaseFragment extends Fragment
             context = getActivity();
             contentView = inflater.inflate(getLayoutID(), container, false);
             initView(contentView);
-            initData();
-            setListener();
+            if (iscache())
+            {
+                initData();
+                setListener();
+            }
         }
         // A reused view may still be attached to its previous container, and adding it to a new
         // one would throw until it is removed.
@@ -33,8 +36,8 @@ public abstract class BaseFragment extends Fragment
         {
             parent.removeView(contentView);
         }
-        // When iscache returns false, initData and setListener run on every call, so on the first
-        // call they run twice.
+        // When iscache returns false, initData and setListener run on every call, the first included,
+        // once each.
         if(!iscache())
         {
             initData();
