@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,6 +82,17 @@ public class CallTest extends AppTest {
         assertEquals("Hotpot night|收藏·0|评论·0|点赞·0|", texts(d, R.id.neirong, R.id.shouchang_shu, R.id.pinglun_shu, R.id.dianzan_shu));
         // the first picture, loaded by Universal Image Loader
         waitFor(() -> ((ImageView) d.findViewById(R.id.talenyuethree_beijing)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void listsShowCallsWhosePictureHasNoWidth() throws Exception {
+        String sid = author("13900000016");
+        for (String type : new String[]{"1", "2", "3"}) seedCall(sid, "Far " + type, type, 5, 4, "0", "unsized"); // the lists get no imgWidth
+        TalentYueActivity a = start(TalentYueActivity.class);
+        assertTab(a, HotdaTentYueFragment.class, "Far 1", "Far 2", "Far 3");
+        assertTab(a, TraveldaTentYueFragment.class, "Far 1");
+        assertTab(a, CatedaTentYueFragment.class, "Far 2");
+        assertTab(a, MotiondaTentYueFragment.class, "Far 3");
     }
 
     @Test
@@ -157,11 +167,7 @@ public class CallTest extends AppTest {
 
     @Test
     public void pictureOfUnknownSizeIsShownSquare() throws Exception {
-        String as = ";jsessionid=" + author("13900000016");
-        File odd = Files.write(File.createTempFile("odd", ".jpg").toPath(), new byte[]{1}).toFile(); // no size known
-        UrlTool.ID = ok(api("talentCall/add" + as, "name", "Fog walk", "type", "3", "address", "Street 1", "endDate", date(5),
-                "allPeopleNum", "4", "cost", "0", "callImgMappingList[0].imageContent.imagePath",
-                api("talentCall/uploadFile" + as, "uploadify", odd).getString("path"))).getString("id");
+        UrlTool.ID = seedCall(author("13900000016"), "Fog walk", "3", 5, 4, "0", "unsized"); // no size known
         DatenlYueTherrLevelActivity d = start(DatenlYueTherrLevelActivity.class);
         waitFor(() -> d.findViewById(R.id.talenyuethree_beijing).getLayoutParams().height == UrlTool.WIDTH);
     }
@@ -296,6 +302,10 @@ public class CallTest extends AppTest {
         shown(photos);
         assertEquals(3, photos.getChildCount());
         ((TextView) photos.getChildAt(2).findViewById(R.id.item_photo_text)).setText("Cakes on the table");
+        for (int n = 3; n <= 7; n++) addPhoto(img, R.id.bendi, Intent.ACTION_PICK, 110, n);
+        photos.measure(1080 | View.MeasureSpec.EXACTLY, 300 | View.MeasureSpec.EXACTLY);
+        photos.layout(0, 0, 1080, 300); // about a row high: scrolling to the end reuses the third row for a later picture
+        for (int step = 0; step < 20; step++) photos.scrollBy(0, 100);
         while (shadowOf(img).getNextStartedActivity() != null) ; // the picker and crop requests
         click(img, R.id.issuseyue_issues_show);
         assertOpens(MainActivity.class, waitForStarted(img));
