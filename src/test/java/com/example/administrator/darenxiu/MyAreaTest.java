@@ -255,9 +255,7 @@ public class MyAreaTest extends AppTest {
         ShadowActivity screen = shadowOf(me);
         final Drawable placeholder = ((ImageView) me.findViewById(R.id.img_touxiang)).getDrawable();
         File picked = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"));
-        click(me, R.id.personalinformation_touxiang);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bendi).performClick();
-        ShadowActivity.IntentForResult album = screen.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult album = avatarSource(me, R.id.bendi);
         assertEquals(110, album.requestCode);
         screen.receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
@@ -273,9 +271,7 @@ public class MyAreaTest extends AppTest {
             }
         });
 
-        click(me, R.id.personalinformation_touxiang);
-        ShadowDialog.getLatestDialog().findViewById(R.id.xiangji).performClick();
-        ShadowActivity.IntentForResult camera = screen.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult camera = avatarSource(me, R.id.xiangji);
         assertEquals(111, camera.requestCode);
         File photo = jpeg(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "tack_photo.jpg"), photo);

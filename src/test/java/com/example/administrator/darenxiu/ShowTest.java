@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -110,7 +109,7 @@ public class ShowTest extends AppTest {
     @Test
     public void pictureOfUnknownSizeIsShown() throws Exception {
         registerAndLogin("13900000014");
-        File odd = Files.write(File.createTempFile("odd", ".jpg").toPath(), new byte[]{1}).toFile(); // no size known
+        File odd = File.createTempFile("odd", ".jpg"); // left empty: no size known
         String p = "showImgMappingList[0].imageContent.";
         UrlTool.ID = ok(api("talentShow/add", "name", "Fog", "type", "3", p + "notes", "fog",
                 p + "imagePath", api("talentShow/uploadFile", "uploadify", odd).getString("path"))).getString("id");
