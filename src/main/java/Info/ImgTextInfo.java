@@ -7,7 +7,7 @@ package Info;
 public class ImgTextInfo {
     private String img;
     private String text;
-    private int hitg;
+    private int height;
 
     public String getImg() {
         return img;
@@ -25,11 +25,11 @@ public class ImgTextInfo {
         this.text = text;
     }
 
-    public int getHitg() {
-        return hitg;
+    public int getHeight() {
+        return height;
     }
 
-    public void setHitg(int hitg) {
-        this.hitg = hitg;
+    public void setHeight(int height) {
+        this.height = height;
     }
 }

@@ -5,13 +5,13 @@ package Info;
  */
 public class Info_2 {
     private String imag;
-    private int hitg;
+    private int height;
 
     public void setImag(String imag) {
         this.imag = imag;
     }
 
-    public void setHitg(int hitg) {
-        this.hitg = hitg;
+    public void setHeight(int height) {
+        this.height = height;
     }
 }

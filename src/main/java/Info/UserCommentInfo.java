@@ -1,12 +1,12 @@
 package Info;
 
 /**
- * One comment: the commenter's name, the content, and when (itme: the date, or "n天前").
+ * One comment: the commenter's name, the content, and when (time: the date, or "n天前").
  */
 public class UserCommentInfo {
     private String name;
     private String com;
-    private String itme;
+    private String time;
 
     public String getName() {
         return name;
@@ -24,11 +24,11 @@ public class UserCommentInfo {
         this.com = com;
     }
 
-    public String getItme() {
-        return itme;
+    public String getTime() {
+        return time;
     }
 
-    public void setItme(String itme) {
-        this.itme = itme;
+    public void setTime(String time) {
+        this.time = time;
     }
 }

@@ -1,13 +1,13 @@
 package Info;
 
 /**
- * Holder for one waterfall item. hitg and wit are ints that default to 0 when unset. Every other
+ * Holder for one waterfall item. height and width are ints that default to 0 when unset. Every other
  * field is a String and stays null until set.
  */
 public class Waterfall_Info {
 
-    int hitg;
-    int wit;
+    int height;
+    int width;
     String Name;
     String Touxiang;
     String dianzan;
@@ -40,20 +40,20 @@ public class Waterfall_Info {
         this.ID = ID;
     }
 
-    public int getHitg() {
-        return hitg;
+    public int getHeight() {
+        return height;
     }
 
-    public void setHitg(int hitg) {
-        this.hitg = hitg;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
-    public int getWit() {
-        return wit;
+    public int getWidth() {
+        return width;
     }
 
-    public void setWit(int wit) {
-        this.wit = wit;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
     public String getName() {

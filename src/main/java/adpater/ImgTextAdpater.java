@@ -65,8 +65,8 @@ public class ImgTextAdpater extends RecyclerView.Adapter<ImgViewhoder> {
         ImgTextInfo info = list.get(position);
         ImgTextInfo info1 = list.get(position);
         //按数据设置图片控件的高度
-        layoutParams.height = info.getHitg();
-        Log.i("高度",info.getHitg() + "");
+        layoutParams.height = info.getHeight();
+        Log.i("高度",info.getHeight() + "");
         //获取图片文件
         Uri uri = Uri.parse(info.getImg());
         //绑定数据

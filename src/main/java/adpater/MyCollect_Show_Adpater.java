@@ -57,7 +57,7 @@ public class MyCollect_Show_Adpater extends RecyclerView.Adapter<MyCollectShowVi
         //获取获取到的数组
         Waterfall_Info info = list.get(position);
 
-        Log.i("高度",info.getHitg() + "");
+        Log.i("高度",info.getHeight() + "");
         //完成头像和用户名的数据绑定
         holder.talen_name.setText(info.getName());
         holder.talen_com.setText(info.getCom());

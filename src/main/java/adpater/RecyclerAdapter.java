@@ -66,7 +66,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
         holder.item_hot_con.setText(info.getCom());
         // The height is in pixels and is written into the params object the item view already
         // holds.
-        layoutParams.height=info.getHitg();
+        layoutParams.height=info.getHeight();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class UserCommerAdpater extends RecyclerView.Adapter<UserViewHoder> {
         // Each field is overwritten on every bind, so a recycled row shows nothing from its
         // previous item.
         UserCommentInfo info =list.get(position);
-        holder.user_commer_item.setText(info.getItme());
+        holder.user_commer_item.setText(info.getTime());
         holder.user_commer_name.setText(info.getName());
         holder.user_commer_com.setText(info.getCom());
     }

@@ -62,8 +62,8 @@ public class WaterfallAdpater extends RecyclerView.Adapter<MeViewHoder>{
         Waterfall_Info info=list.get(position);
         // The height is in pixels and is applied by setLayoutParams below, which requests a new
         // layout.
-        layoutParams.height=info.getHitg();
-        Log.i("高度",""+info.getHitg());
+        layoutParams.height=info.getHeight();
+        Log.i("高度",""+info.getHeight());
         holder.talen_name.setText(info.getName());
         holder.talen_com.setText(info.getCom());
         holder.talen_dianzhan.setText(info.getDianzan());

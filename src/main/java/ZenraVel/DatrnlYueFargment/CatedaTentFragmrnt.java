@@ -94,7 +94,7 @@ public class CatedaTentFragmrnt extends BaseFragment {
                         waterfall.setTouxiang(photoPath);
                         waterfall.setName(username);
                         waterfall.setDianzan(goodReview);
-                        waterfall.setHitg(height);
+                        waterfall.setHeight(height);
                         chiId_List.add(waterfall);
                         waterfall_infoList.clear();
                         waterfall_infoList.addAll(chiId_List);

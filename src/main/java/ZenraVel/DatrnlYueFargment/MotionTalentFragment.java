@@ -108,7 +108,7 @@ public class MotionTalentFragment extends BaseFragment {
                         info.setTouxiang(photoPath);//头像
                         info.setName(username);//名字
                         info.setDianzan(goodReview);//点赞
-                        info.setHitg(height);
+                        info.setHeight(height);
                         chiId_List.add(info);
                         waterfall_infoList.clear();
                         waterfall_infoList.addAll(chiId_List);

@@ -312,9 +312,9 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                                     info.setCom(content);
                                     info.setName(userName);
                                     if (iii <= 0) {
-                                        info.setItme(b);
+                                        info.setTime(b);
                                     } else {
-                                        info.setItme(String.valueOf(iii) + "天前");
+                                        info.setTime(String.valueOf(iii) + "天前");
                                     }
                                     chi_list.add(info);
                                 }
@@ -362,7 +362,7 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                                 ImgTextInfo info = new ImgTextInfo();
                                 info.setText(notes);
                                 info.setImg(img);
-                                info.setHitg(newhight);
+                                info.setHeight(newhight);
                                 chiId_list.add(info);
                             }
                             imgTextList.clear();

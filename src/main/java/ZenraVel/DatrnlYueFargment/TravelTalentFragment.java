@@ -118,7 +118,7 @@ public class TravelTalentFragment extends BaseFragment {
                                 waterfallInfo.setTouxiang(photoPath);
                                 waterfallInfo.setName(username);
                                 waterfallInfo.setDianzan(goodReview);
-                                waterfallInfo.setHitg(height);
+                                waterfallInfo.setHeight(height);
                                 chiId_List.add(waterfallInfo);
                                 // Refilled from chiId_List on every pass, so the list always
                                 // equals the items parsed so far and the grid after the loop shows

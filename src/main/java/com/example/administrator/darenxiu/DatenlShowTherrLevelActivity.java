@@ -321,9 +321,9 @@ public class DatenlShowTherrLevelActivity extends Activity {
                                 info.setName(username);
                                 info.setCom(content);
                                 if(iii<=0){
-                                    info.setItme(b);
+                                    info.setTime(b);
                                 }else{
-                                    info.setItme(String.valueOf(iii) + "天前");
+                                    info.setTime(String.valueOf(iii) + "天前");
                                 }
                                 chi_Id_list.add(info);
                             }

@@ -134,9 +134,9 @@ public class UserComment extends Activity implements View.OnClickListener {
                             info.setCom(content);
                             info.setName(userName);
                             if (nn<=0){
-                                info.setItme(b);
+                                info.setTime(b);
                             }else {
-                                info.setItme(String.valueOf(nn) + "天前");
+                                info.setTime(String.valueOf(nn) + "天前");
                             }
                             chi_list.add(info);
                         }
