@@ -14,7 +14,7 @@ class HotViewHoder extends RecyclerView.ViewHolder implements View.OnClickListen
 
     //定义布局组件
 
-    SimpleDraweeView tv;
+    SimpleDraweeView img;
     TextView talen_com,talen_jiezhishijian,talen_dizhi,talen_shengyuminge;
     ImageView talen_touxiang;
 

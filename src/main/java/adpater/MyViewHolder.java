@@ -12,7 +12,7 @@ import android.widget.TextView;
  * adapter's listener, if one was set.
  */
 class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    MyImageView tv;
+    MyImageView img;
     ImageView item_typ;
     TextView item_com;
     TalentShowAdpater.MyItemClickListener myItemClickListener;

@@ -51,7 +51,7 @@ public class TalentShowAdpater extends RecyclerView.Adapter<MyViewHolder> {
         // The listener is captured at creation, and holders made before setMyItemClickListener
         // keep the earlier value.
         MyViewHolder holde = new MyViewHolder(view, myItemClickListener);
-        holde.tv = (MyImageView) view.findViewById(R.id.text_item);
+        holde.img = (MyImageView) view.findViewById(R.id.text_item);
         holde.item_typ= (ImageView) view.findViewById(R.id.item_typ);
         holde.item_com= (TextView) view.findViewById(R.id.item_com);
         return holde;
@@ -65,7 +65,7 @@ public class TalentShowAdpater extends RecyclerView.Adapter<MyViewHolder> {
         Main_Info info=list.get(position);
 
         ImageLoader imageLoader=ImageLoader.getInstance();
-        imageLoader.displayImage(info.getItem(),holder.tv);
+        imageLoader.displayImage(info.getItem(),holder.img);
         // "1" and "2" pick two icons, and any other value, including an empty string, gets the
         // third. A null type throws on equals.
         String type = info.getTyp();

@@ -53,7 +53,7 @@ public class hotFragmentAdpayer extends RecyclerView.Adapter<HotViewHoder> {
         // The listener is captured at creation, so setMyItemClickListener must run before rows are
         // first created.
         HotViewHoder hodle = new HotViewHoder(view, mHotItemClickListener);
-        hodle.tv = (SimpleDraweeView) view.findViewById(R.id.text_item_fragment);
+        hodle.img = (SimpleDraweeView) view.findViewById(R.id.text_item_fragment);
         hodle.talen_touxiang= (ImageView) view.findViewById(R.id.talen_touxiang_fragment);
         hodle.talen_com = (TextView) view.findViewById(R.id.talen_com_fragment);
         hodle.talen_shengyuminge = (TextView) view.findViewById(R.id.talen_shengyuminge_fragment);
@@ -66,7 +66,7 @@ public class hotFragmentAdpayer extends RecyclerView.Adapter<HotViewHoder> {
     public void onBindViewHolder(HotViewHoder holder, final int position) {
         // The image's parent in item_hottalenrfragment must be a RelativeLayout, or this cast
         // throws ClassCastException.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.tv.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.img.getLayoutParams();
         Main_Info info = list.get(position);
         // ImageLoader must be initialized with a configuration before the first bind, or
         // displayImage throws.
@@ -75,8 +75,8 @@ public class hotFragmentAdpayer extends RecyclerView.Adapter<HotViewHoder> {
         // and requests a new layout.
         layoutParams.height=info.getImgHeight();
         Uri uri=Uri.parse(info.getItem());
-        holder.tv.setImageURI(uri);
-        holder.tv.setLayoutParams(layoutParams);
+        holder.img.setImageURI(uri);
+        holder.img.setLayoutParams(layoutParams);
         // An empty avatar string shows the default image, which also clears an avatar left on a
         // recycled row. A null value throws on equals.
         if (info.getTouxiang().equals("")){
