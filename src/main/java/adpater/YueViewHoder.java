@@ -20,19 +20,19 @@ class YueViewHoder extends RecyclerView.ViewHolder implements View.OnClickListen
     TextView talen_com;
     ImageView talen_touxiang;
     TextView talen_dizhi;
-    collect_datrnyue_fragment.YueItemClickListener hotItemClickListener;
-    public YueViewHoder(View itemView,collect_datrnyue_fragment.YueItemClickListener HotItemClickListener) {
+    collect_datrnyue_fragment.YueItemClickListener yueItemClickListener;
+    public YueViewHoder(View itemView,collect_datrnyue_fragment.YueItemClickListener yueItemClickListener) {
         super(itemView);
-        this.hotItemClickListener=HotItemClickListener;
+        this.yueItemClickListener=yueItemClickListener;
         itemView.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (hotItemClickListener!=null){
+        if (yueItemClickListener!=null){
             // The position is read when the tap happens, and taps are dropped while the listener
             // is null.
-            hotItemClickListener.itemClick(v,getPosition());
+            yueItemClickListener.itemClick(v,getPosition());
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class collect_datrnyue_fragment extends RecyclerView.Adapter<YueViewHoder> {
 
-    private YueItemClickListener mHotItemClickListener;
+    private YueItemClickListener mYueItemClickListener;
     private List<Main_Info> list;
     private Context mContext;
 
@@ -42,8 +42,8 @@ public class collect_datrnyue_fragment extends RecyclerView.Adapter<YueViewHoder
     }
 
     //将点击事件接口暴露给使用者
-    public void setMyItemClickListener(YueItemClickListener hotItemClickListener) {
-        this.mHotItemClickListener = hotItemClickListener;
+    public void setMyItemClickListener(YueItemClickListener yueItemClickListener) {
+        this.mYueItemClickListener = yueItemClickListener;
     }
 
     //创建view，
@@ -52,7 +52,7 @@ public class collect_datrnyue_fragment extends RecyclerView.Adapter<YueViewHoder
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_collectyuetalenrfragment, parent, false);
         // The listener is captured at creation, so setMyItemClickListener must run before rows are
         // first created.
-        YueViewHoder hodle = new YueViewHoder(view, mHotItemClickListener);
+        YueViewHoder hodle = new YueViewHoder(view, mYueItemClickListener);
         hodle.img = (SimpleDraweeView) view.findViewById(R.id.collect_show_item_imageView);
         hodle.talen_touxiang= (ImageView) view.findViewById(R.id.yue_talen_touxiang_fragment);
         hodle.talen_com = (TextView) view.findViewById(R.id.yue_talen_com_fragment);
