@@ -63,7 +63,6 @@ public class ImgTextAdpater extends RecyclerView.Adapter<ImgViewhoder> {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.imgtext_ImageView.getLayoutParams();
         //获取获取到的数组
         ImgTextInfo info = list.get(position);
-        ImgTextInfo info1 = list.get(position);
         //按数据设置图片控件的高度
         layoutParams.height = info.getHeight();
         Log.i("高度",info.getHeight() + "");
@@ -73,7 +72,6 @@ public class ImgTextAdpater extends RecyclerView.Adapter<ImgViewhoder> {
         holder.imgtext_ImageView.setImageURI(uri);
         holder.imgtext_ImageView.setLayoutParams(layoutParams);
         holder.imgtext_TextView.setText(info.getText() );
-        holder.imgtext_TextView.setText(info1.getText());
 
     }
     @Override
