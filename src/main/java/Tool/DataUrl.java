@@ -45,7 +45,7 @@ public class DataUrl {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(datePicker);
         layout.addView(timePicker);
-        AlertDialog dialog = new AlertDialog.Builder(activity)
+        return new AlertDialog.Builder(activity)
                 .setTitle(initDateTime)
                 .setView(layout)
                 .setPositiveButton("设置", new DialogInterface.OnClickListener() {
@@ -59,6 +59,5 @@ public class DataUrl {
                 })
                 .setNegativeButton("取消", null)
                 .show();
-        return dialog;
     }
 }

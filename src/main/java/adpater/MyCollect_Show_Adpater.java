@@ -43,10 +43,7 @@ public class MyCollect_Show_Adpater extends RecyclerView.Adapter<MyCollectShowVi
         //获取mycollect_show布局文件
         View view = LayoutInflater.from(mContext).inflate(R.layout.mycollect_show,parent,false);
 
-        MyCollectShowViewHoder viewHoder = new MyCollectShowViewHoder(view,collectItemClickListener);//注册监听器
-
-
-        return viewHoder;
+        return new MyCollectShowViewHoder(view,collectItemClickListener);//注册监听器
     }
 
     @Override

@@ -50,8 +50,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
     @Override
     public ViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hotfragmen,parent,false);
-        ViewHoder viewHoder=new ViewHoder(view);
-        return viewHoder;
+        return new ViewHoder(view);
     }
 
     @Override

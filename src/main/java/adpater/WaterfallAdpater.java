@@ -50,8 +50,7 @@ public class WaterfallAdpater extends RecyclerView.Adapter<MeViewHoder>{
         View view= LayoutInflater.from(mContext).inflate(R.layout.waterfalladpater,parent,false);
         // The listener is captured at creation, so setMeItemClickListener must run before rows are
         // first created.
-        MeViewHoder viewHoder=new MeViewHoder(view,myItemClickListener);
-        return viewHoder;
+        return new MeViewHoder(view,myItemClickListener);
     }
 
     @Override
