@@ -39,10 +39,10 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
      void addAll(ArrayList<Waterfall_Info> list){
         // The old size is taken before appending because it is where the inserted range starts.
         // For example, 10 items plus 5 gives notifyItemRangeInserted(10, 5).
-        int lastIndex =this.list.size();
+        int positionStart =this.list.size();
         // An empty argument makes addAll return false, so no change is announced.
         if(this.list.addAll(list)){
-            notifyItemRangeInserted(lastIndex, list.size());
+            notifyItemRangeInserted(positionStart, list.size());
         }
     }
 
