@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.example.administrator.darenxiu.R;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -70,7 +69,6 @@ public class ShowTherr_Item_Adpater extends RecyclerView.Adapter<ShowViewHoder> 
         // requests a new layout.
         layoutParams.height = info.getImageHeight();
         Log.i("高度", "" + info.getImageHeight());
-        ImageLoader imageLoader = ImageLoader.getInstance();
         Uri uri=Uri.parse(info.getImg());
         holder.img.setImageURI(uri);
         holder.img.setLayoutParams(layoutParams);
