@@ -120,11 +120,11 @@ public class MyOrderAdpater extends RecyclerView.Adapter<OrderViewHoder> {
             @Override
             public void onClick(View v) {
                 dialog = new Dialog(mContext, R.style.dialog);
-                View sortView = LayoutInflater.from(mContext).inflate(
+                View tipView = LayoutInflater.from(mContext).inflate(
                         R.layout.order_tishi, null);
-                dialog.setContentView(sortView);
-                TextView order_quxiao = (TextView) sortView.findViewById(R.id.order_quxiao);
-                TextView order_queding = (TextView) sortView.findViewById(R.id.order_queding);
+                dialog.setContentView(tipView);
+                TextView order_quxiao = (TextView) tipView.findViewById(R.id.order_quxiao);
+                TextView order_queding = (TextView) tipView.findViewById(R.id.order_queding);
 
                 order_quxiao.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -164,11 +164,11 @@ public class MyOrderAdpater extends RecyclerView.Adapter<OrderViewHoder> {
             public void onClick(View v) {
 
                 dialog = new Dialog(mContext, R.style.dialog);
-                View sortView = LayoutInflater.from(mContext).inflate(
+                View tipView = LayoutInflater.from(mContext).inflate(
                         R.layout.order_tishi, null);
-                dialog.setContentView(sortView);
-                TextView order_quxiao = (TextView) sortView.findViewById(R.id.order_quxiao);
-                TextView order_queding = (TextView) sortView.findViewById(R.id.order_queding);
+                dialog.setContentView(tipView);
+                TextView order_quxiao = (TextView) tipView.findViewById(R.id.order_quxiao);
+                TextView order_queding = (TextView) tipView.findViewById(R.id.order_queding);
 
                 order_quxiao.setOnClickListener(new View.OnClickListener() {
                     @Override
