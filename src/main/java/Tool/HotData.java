@@ -9,10 +9,9 @@ public class HotData {
      * Appends nine entries to the given list and keeps any existing entries. A null list throws
      * NullPointerException at the first add.
      */
-    public static void addDate(List<Info_2> ziDataBeans)
+    public static void addData(List<Info_2> ziDataBeans)
     {
         Info_2 ziDataBean = new Info_2();
-        ziDataBean = new Info_2();
         ziDataBean.setImag("http://img5.imgtn.bdimg.com/it/u=2284581196,1395824503&fm=11&gp=0.jpg");
         // Each entry gets its own fixed height value, between 200 and 700, so the order of the adds
         // decides which image gets which value.
@@ -62,10 +61,10 @@ public class HotData {
     }
 
     /**
-     * Same pattern as addDate with a different set of nine images. Calling both methods on one
+     * Same pattern as addData with a different set of nine images. Calling both methods on one
      * list appends eighteen entries.
      */
-    public static void setDate(List<Info_2> ziDataBeans)
+    public static void addMoreData(List<Info_2> ziDataBeans)
     {
         Info_2 ziDataBean;
         ziDataBean = new Info_2();
