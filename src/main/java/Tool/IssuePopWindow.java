@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,6 @@ public class IssuePopWindow extends PopupWindow{
 		conentView = inflater.inflate(R.layout.one_popup_dialog, null);
 		// The popup width comes from the display width. On a 1080-pixel-wide screen it is 1080 / 2
 		// + 50 = 590 pixels.
-		int h = context.getWindowManager().getDefaultDisplay().getHeight();  
 		int w = context.getWindowManager().getDefaultDisplay().getWidth();  
 		// 设置弹出窗体的View  
 		this.setContentView(conentView);  
@@ -52,18 +52,18 @@ public class IssuePopWindow extends PopupWindow{
 		// 刷新状态  
 		this.update();  
 		// 实例化一个透明的ColorDrawable  
-		ColorDrawable dw = new ColorDrawable(0);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		// 设置弹出窗体的背景  
 		this.setBackgroundDrawable(dw);  
 		// 设置弹出窗体动画效果  
 		this.setAnimationStyle(R.style.AnimationPreview);
-		LinearLayout addTaskLayout = (LinearLayout) conentView.findViewById(R.id.issue_show_layout);
-		LinearLayout teamMemberLayout = (LinearLayout) conentView.findViewById(R.id.issue_yue_layout);
+		LinearLayout issueShowLayout = (LinearLayout) conentView.findViewById(R.id.issue_show_layout);
+		LinearLayout issueYueLayout = (LinearLayout) conentView.findViewById(R.id.issue_yue_layout);
 		LinearLayout settinguplayout= (LinearLayout) conentView.findViewById(R.id.setting_up_layout);
-		addTaskLayout.setOnClickListener(new View.OnClickListener()
+		issueShowLayout.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{
 				// ISCon alone decides between the login screen and IssuesShow_Activity.
 				if (!UrlTool.ISCon) {
@@ -75,7 +75,7 @@ public class IssuePopWindow extends PopupWindow{
 				}
 			}
 		});
-		teamMemberLayout.setOnClickListener(new View.OnClickListener() 
+		issueYueLayout.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
 			public void onClick(View v) {
