@@ -65,7 +65,7 @@ public class TalenYueThree__Fargment_Activity extends BaseFragment {
     /**
      * Whole days from today to endDate; zero or less means the call is closed.
      */
-    private int i;
+    private int daysRemaining;
     /**
      * These four fields come from the response and are read later by the join click handler.
      */
@@ -152,12 +152,12 @@ public class TalenYueThree__Fargment_Activity extends BaseFragment {
 
                     // endDate must start with yyyy-MM-dd; with the dashes removed, the first 10
                     // characters become one yyyyMMdd integer.
-                    String b = endDate.substring (0, 10);
-                    String c = b.replaceAll("-", "");
-                    int ITem = Integer.valueOf(c);
-                    String g = str.substring(0, 10);
-                    String h = g.replaceAll("-","");
-                    int HTtem = Integer.valueOf(h);
+                    String endDateText = endDate.substring (0, 10);
+                    String endDigits = endDateText.replaceAll("-", "");
+                    int endYmd = Integer.valueOf(endDigits);
+                    String todayText = str.substring(0, 10);
+                    String todayDigits = todayText.replaceAll("-","");
+                    int todayYmd = Integer.valueOf(todayDigits);
                     // both dates are yyyyMMdd numbers; count the whole days between them
                     Calendar endDay = Calendar.getInstance();
                     // clear() zeroes the time fields, so both calendars sit at midnight; the month
@@ -165,16 +165,16 @@ public class TalenYueThree__Fargment_Activity extends BaseFragment {
                     endDay.clear();
                     // For a yyyyMMdd number N, N/10000 is the year, N/100%100 the month and N%100
                     // the day.
-                    endDay.set(ITem / 10000, ITem / 100 % 100 - 1, ITem % 100);
+                    endDay.set(endYmd / 10000, endYmd / 100 % 100 - 1, endYmd % 100);
                     Calendar today = Calendar.getInstance();
                     today.clear();
-                    today.set(HTtem / 10000, HTtem / 100 % 100 - 1, HTtem % 100);
+                    today.set(todayYmd / 10000, todayYmd / 100 % 100 - 1, todayYmd % 100);
                     // Rounding the ms difference over 86400000 absorbs a one-hour daylight-saving
                     // shift; a deadline of today gives 0, which counts as closed.
-                    i = (int) Math.round((endDay.getTimeInMillis() - today.getTimeInMillis()) / 86400000.0);
+                    daysRemaining = (int) Math.round((endDay.getTimeInMillis() - today.getTimeInMillis()) / 86400000.0);
                     // The click listener is attached only while the call is open and not joined, so
                     // a closed or joined call's button does nothing on tap.
-                    if(i<=0){
+                    if(daysRemaining<=0){
                         talenyuethreeJoinTextView.setText("已截止");
                     }else if(!isJoined.equals("true")){
                         talenyuethreeJoinTextView.setOnClickListener(new View.OnClickListener() {
@@ -202,17 +202,17 @@ public class TalenYueThree__Fargment_Activity extends BaseFragment {
                     activityActivityclasses.setText(type);
                     activityActivitylocation.setText(address);
                     activityActivitynumber.setText(allPeopleNum);
-                    antivityTime.setText(b);
+                    antivityTime.setText(endDateText);
                     activityRemainingplaces.setText(canJoinedNum+"人");
                     activityAveragecost.setText(cost+"/元");
                     // A closed call greys the join button and shows the closed text instead of a
                     // day count.
-                    if(i<=0){
+                    if(daysRemaining<=0){
                         activityDaysRemaining.setText("已截止");
-                        talenyuethreeJoinTextView.setTextColor(Color.rgb(255, 255, 255));
+                        talenyuethreeJoinTextView.setTextColor(Color.WHITE);
                         talenyuethreeJoinTextView.setBackgroundResource(R.color.huiseziti);
                     }else {
-                        activityDaysRemaining.setText(i+"天");
+                        activityDaysRemaining.setText(daysRemaining+"天");
                     }
                     activityActivitynote.setText(notes);
 
