@@ -12,6 +12,7 @@ import adpater.ImgTextAdpater;
 import adpater.UserCommerAdpater;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -132,7 +133,7 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
     @Override
     protected void initView(View contentView) {
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext()); //初始化QQ
-        sessionid = getActivity().getSharedPreferences("test",0).getString("sessionid",null);
+        sessionid = getActivity().getSharedPreferences("test",Context.MODE_PRIVATE).getString("sessionid",null);
         imgtextRecyclerView = ((RecyclerView) contentView.findViewById(R.id.talenyuethree_imgtext_imgtextRecyclerView));
         usercommentRecyclerView = ((RecyclerView) contentView.findViewById(R.id.talenyuethree_imgtext_usercommentRecyclerView));
 
@@ -152,9 +153,9 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
 
         imgAdpater = new ImgTextAdpater(imgTextList, getActivity());
         imgtextRecyclerView.setAdapter(imgAdpater);
-        FullyLinearLayoutManager m = new FullyLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL);
-        m.setOrientation(LinearLayoutManager.VERTICAL);
-        imgtextRecyclerView.setLayoutManager(m);
+        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        imgtextRecyclerView.setLayoutManager(layoutManager);
 
 
 
@@ -168,9 +169,9 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
     public void UserData() {
         userCommerAdpater = new UserCommerAdpater(getActivity(), userCommentList);
         usercommentRecyclerView.setAdapter(userCommerAdpater);
-        FullyLinearLayoutManager m = new FullyLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL);
-        m.setOrientation(LinearLayoutManager.VERTICAL);
-        usercommentRecyclerView.setLayoutManager(m);
+        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        usercommentRecyclerView.setLayoutManager(layoutManager);
 
 
     }
@@ -186,9 +187,9 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                     startActivity(intent);
                 } else {//已经登陆
                     if (reviewStatus.equals("false")) {
-                        setcClickLike();
+                        addZan();
                     } else if (reviewStatus.equals("true")) {
-                        getDacanlZan();
+                        cancelZan();
                     }
                 }
                 break;
@@ -207,7 +208,7 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                     if (isCare.equals("false")) {
                         addCollect("http://api.example//app/userCare/add");
                     } else if (isCare.equals("true")) {
-                        getCancel();
+                        cancelCollect();
                     }
                 }
                 break;
@@ -247,7 +248,7 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                                 yue_therr_shouchang.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        getCancel();
+                                        cancelCollect();
                                     }
                                 });
 
@@ -259,7 +260,7 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                                 yue_therr_zan.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        setcClickLike();
+                                        addZan();
                                     }
                                 });
 
@@ -268,7 +269,7 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                                 yue_therr_zan.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        getDacanlZan();
+                                        cancelZan();
                                     }
                                 });
 
@@ -291,30 +292,30 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                                 zanwupinglun.setVisibility(View.GONE);
                                 List<UserCommentInfo> chi_list = new ArrayList<UserCommentInfo>();
                                 for (int i = 0; i < array.length(); i++) {
-                                    JSONObject callobObject = array.optJSONObject(i);
-                                    String content = callobObject.optString("content");
-                                    String leaveDate = callobObject.optString("leaveDate");
-                                    String userName = callobObject.optString("userName");
+                                    JSONObject messageObject = array.optJSONObject(i);
+                                    String content = messageObject.optString("content");
+                                    String leaveDate = messageObject.optString("leaveDate");
+                                    String userName = messageObject.optString("userName");
                                     //得到系统时间
                                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss ");
                                     Date curDate = new Date(System.currentTimeMillis());// 获取当前系统时间
                                     String str = formatter.format(curDate);
 
-                                    String b = leaveDate.substring(0, 10);//留言日期
-                                    int ss = (int) Math.round(java.sql.Date.valueOf(b).getTime() / 86400000.0);//日期转换整数
-                                    Log.i("单个约详情", "结束时间" + ss);
+                                    String leaveDay = leaveDate.substring(0, 10);//留言日期
+                                    int leaveDayNum = (int) Math.round(java.sql.Date.valueOf(leaveDay).getTime() / 86400000.0);//日期转换整数
+                                    Log.i("单个约详情", "结束时间" + leaveDayNum);
 
-                                    String b1 = str.substring(0, 10);
-                                    int s1 = (int) Math.round(java.sql.Date.valueOf(b1).getTime() / 86400000.0);
-                                    int iii = s1 - ss;
+                                    String today = str.substring(0, 10);
+                                    int todayNum = (int) Math.round(java.sql.Date.valueOf(today).getTime() / 86400000.0);
+                                    int daysAgo = todayNum - leaveDayNum;
 
                                     UserCommentInfo info = new UserCommentInfo();
                                     info.setCom(content);
                                     info.setName(userName);
-                                    if (iii <= 0) {
-                                        info.setTime(b);
+                                    if (daysAgo <= 0) {
+                                        info.setTime(leaveDay);
                                     } else {
-                                        info.setTime(String.valueOf(iii) + "天前");
+                                        info.setTime(String.valueOf(daysAgo) + "天前");
                                     }
                                     chi_list.add(info);
                                 }
@@ -353,10 +354,10 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                                 }
                                 Double gao = Double.valueOf(imgHeight);//图片的高
                                 Double kuan = Double.valueOf(imgWidth);
-                                Double num = kuan / gao;
+                                Double bili = kuan / gao;
                                 int newwidth = UrlTool.WIDTH;
                                 // 按宽度等比计算高度
-                                int newhight = (int) (newwidth / num);
+                                int newhight = (int) (newwidth / bili);
 
                                 Log.e("tuwen", img.toString());
                                 ImgTextInfo info = new ImgTextInfo();
@@ -397,7 +398,7 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
     }
 
     //达人约点赞
-    public void setcClickLike() {
+    public void addZan() {
         HttpUtils httpUtils = new HttpUtils(0);
         httpUtils.configCurrentHttpCacheExpiry(0);
         httpUtils.configCookieStore(MyCookieStore.cookieStore);
@@ -431,7 +432,7 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
     }
 
     //取消点赞
-    public void getDacanlZan() {
+    public void cancelZan() {
         Log.e("达人约详情", "取消点赞成功" + "callId" + Id);
 
         Log.e("达人约详情", "取消点赞成功" + "sessionid" + Id);
@@ -472,11 +473,9 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
     //达人约收藏
     public void addCollect(String url) {
 
-        String type = "1";
-
         RequestParams params = new RequestParams();
         params.addBodyParameter("contentId", Id);
-        params.addBodyParameter("type", type);
+        params.addBodyParameter("type", "1");
 
         HttpUtils httpUtils = new HttpUtils(0);
         httpUtils.configCurrentHttpCacheExpiry(0);
@@ -514,7 +513,7 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
     }
 
     //达人约取消收藏
-    public void getCancel() {
+    public void cancelCollect() {
         Log.e("达人秀详情", "取消收藏成功" + Id);
         HttpUtils httpUtils = new HttpUtils(0);
         httpUtils.configCurrentHttpCacheExpiry(0);
@@ -605,14 +604,14 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                wechatShare(1);
+                wechatShare(SendMessageToWX.Req.WXSceneTimeline);
             }
         });
         pop_py.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                wechatShare(0);
+                wechatShare(SendMessageToWX.Req.WXSceneSession);
             }
         });
 
@@ -690,7 +689,7 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = flag == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;//flag为0代表分享给朋友为1代表朋友圈
+        req.scene = flag == SendMessageToWX.Req.WXSceneSession ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;//flag为0代表分享给朋友为1代表朋友圈
         iwxapi.sendReq(req);//调用api接口，发送数据到微信
 
     }
