@@ -1,9 +1,6 @@
 package ZenraVel.DatrnlYueFargment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,50 +11,50 @@ public class TalenYueThree__Fargment_Graphic$$ViewInjector<T extends TalenYueThr
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.yue_therr_zan, "field 'yue_therr_zan' and method 'onClick'");
-        target.yue_therr_zan = (RelativeLayout) finder.castView(view, R.id.yue_therr_zan, "field 'yue_therr_zan'");
+        view = finder.findRequiredView(source, R.id.yue_therr_zan, "field 'yue_therr_zan' and method 'onClick'");
+        target.yue_therr_zan = finder.castView(view, R.id.yue_therr_zan, "field 'yue_therr_zan'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.yue_therr_pinglun, "field 'yue_therr_pinglun' and method 'onClick'");
-        target.yue_therr_pinglun = (RelativeLayout) finder.castView(view, R.id.yue_therr_pinglun, "field 'yue_therr_pinglun'");
+        view = finder.findRequiredView(source, R.id.yue_therr_pinglun, "field 'yue_therr_pinglun' and method 'onClick'");
+        target.yue_therr_pinglun = finder.castView(view, R.id.yue_therr_pinglun, "field 'yue_therr_pinglun'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.show_therr_fenxiang, "field 'show_therr_fenxiang' and method 'onClick'");
-        target.show_therr_fenxiang = (RelativeLayout) finder.castView(view, R.id.show_therr_fenxiang, "field 'show_therr_fenxiang'");
+        view = finder.findRequiredView(source, R.id.show_therr_fenxiang, "field 'show_therr_fenxiang' and method 'onClick'");
+        target.show_therr_fenxiang = finder.castView(view, R.id.show_therr_fenxiang, "field 'show_therr_fenxiang'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.yue_therr_shouchang, "field 'yue_therr_shouchang' and method 'onClick'");
-        target.yue_therr_shouchang = (RelativeLayout) finder.castView(view, R.id.yue_therr_shouchang, "field 'yue_therr_shouchang'");
+        view = finder.findRequiredView(source, R.id.yue_therr_shouchang, "field 'yue_therr_shouchang' and method 'onClick'");
+        target.yue_therr_shouchang = finder.castView(view, R.id.yue_therr_shouchang, "field 'yue_therr_shouchang'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.yue_therr_zan_img, "field 'yue_therr_zan_img'");
-        target.yue_therr_zan_img = (TextView) finder.castView(view, R.id.yue_therr_zan_img, "field 'yue_therr_zan_img'");
-        view = (View) finder.findRequiredView(source, R.id.yue_therr_zan_text, "field 'yue_therr_zan_text'");
-        target.yue_therr_zan_text = (TextView) finder.castView(view, R.id.yue_therr_zan_text, "field 'yue_therr_zan_text'");
-        view = (View) finder.findRequiredView(source, R.id.yue_therr_shouchang_img, "field 'yue_therr_shouchang_img'");
-        target.yue_therr_shouchang_img = (TextView) finder.castView(view, R.id.yue_therr_shouchang_img, "field 'yue_therr_shouchang_img'");
-        view = (View) finder.findRequiredView(source, R.id.yue_therr_shouchang_text, "field 'yue_therr_shouchang_text'");
-        target.yue_therr_shouchang_text = (TextView) finder.castView(view, R.id.yue_therr_shouchang_text, "field 'yue_therr_shouchang_text'");
-        view = (View) finder.findRequiredView(source, R.id.darensyue_relatLayou, "field 'darensyue_relatLayou'");
-        target.darensyue_relatLayou = (LinearLayout) finder.castView(view, R.id.darensyue_relatLayou, "field 'darensyue_relatLayou'");
-        view = (View) finder.findRequiredView(source, R.id.zanwupinglun, "field 'zanwupinglun'");
-        target.zanwupinglun = (TextView) finder.castView(view, R.id.zanwupinglun, "field 'zanwupinglun'");
+        view = finder.findRequiredView(source, R.id.yue_therr_zan_img, "field 'yue_therr_zan_img'");
+        target.yue_therr_zan_img = finder.castView(view, R.id.yue_therr_zan_img, "field 'yue_therr_zan_img'");
+        view = finder.findRequiredView(source, R.id.yue_therr_zan_text, "field 'yue_therr_zan_text'");
+        target.yue_therr_zan_text = finder.castView(view, R.id.yue_therr_zan_text, "field 'yue_therr_zan_text'");
+        view = finder.findRequiredView(source, R.id.yue_therr_shouchang_img, "field 'yue_therr_shouchang_img'");
+        target.yue_therr_shouchang_img = finder.castView(view, R.id.yue_therr_shouchang_img, "field 'yue_therr_shouchang_img'");
+        view = finder.findRequiredView(source, R.id.yue_therr_shouchang_text, "field 'yue_therr_shouchang_text'");
+        target.yue_therr_shouchang_text = finder.castView(view, R.id.yue_therr_shouchang_text, "field 'yue_therr_shouchang_text'");
+        view = finder.findRequiredView(source, R.id.darensyue_relatLayou, "field 'darensyue_relatLayou'");
+        target.darensyue_relatLayou = finder.castView(view, R.id.darensyue_relatLayou, "field 'darensyue_relatLayou'");
+        view = finder.findRequiredView(source, R.id.zanwupinglun, "field 'zanwupinglun'");
+        target.zanwupinglun = finder.castView(view, R.id.zanwupinglun, "field 'zanwupinglun'");
     }
 
     @Override
