@@ -97,8 +97,7 @@ public class MotionTalentFragment extends BaseFragment {
                         }
                         Double gao = Double.valueOf(imgHeight);//接口返回的高  浮点型
                         Double bili = Double.valueOf(imgWidth) / gao;//宽高比
-                        int widtth = (int) UrlTool.WIDTH / 2;
-                        int newwidth = widtth - 20;
+                        int newwidth = UrlTool.WIDTH / 2 - 20;
 
                         int height = (int) (newwidth / bili);
                         Waterfall_Info info = new Waterfall_Info();
