@@ -68,9 +68,9 @@ public class TravelTalentFragment extends BaseFragment {
      * Loads the type 1 list and shows it in a two-column staggered grid.
      */
     public void getDatenShow() {
-        HttpUtils cu = new HttpUtils(0);
-        cu.configCurrentHttpCacheExpiry(0);
-        cu.send(HttpRequest.HttpMethod.GET,
+        HttpUtils http = new HttpUtils(0);
+        http.configCurrentHttpCacheExpiry(0);
+        http.send(HttpRequest.HttpMethod.GET,
                 "http://api.example//app/talentShow/viewList?pageNumber=1&pageSize=2147483647&type=1", new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
