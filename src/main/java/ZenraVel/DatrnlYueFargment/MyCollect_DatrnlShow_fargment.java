@@ -1,6 +1,5 @@
 package ZenraVel.DatrnlYueFargment;
 
-import Info.IntentInfo;
 import Info.Waterfall_Info;
 
 import Tool.BaseFragment;
@@ -25,9 +24,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -95,11 +92,6 @@ public class MyCollect_DatrnlShow_fargment extends BaseFragment {
                 UrlTool.IMG = img;
                 UrlTool.TX = tx;
                 UrlTool.NAME = name;
-                IntentInfo intentInfo = new IntentInfo();
-                intentInfo.setId(id);
-                intentInfo.setImg(img);
-                intentInfo.setName(name);
-                intentInfo.setTouxiang(tx);
 
                 intent.setClass(context, DatenlShowTherrLevelActivity.class);
                 startActivity(intent);
@@ -153,20 +145,16 @@ public class MyCollect_DatrnlShow_fargment extends BaseFragment {
                             Log.i("我的收藏秀--", "---------" + user.toString());
                             Log.i("我的收藏秀--", "---------" + imgUrl);
 
-                            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss ");
-                            Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-                            String shijian = formatter.format(curDate);
-                            String b = createDate.substring(5, 10);
+                            String monthDay = createDate.substring(5, 10);
 
                             Waterfall_Info info = new Waterfall_Info();
-                            String shijiantime = info.getShijian();
                             info.setID(id);
                             info.setCom(name);//名字
                             info.setItem(imgUrl);//图片内容
                             info.setTouxiang(photoPath);//头像
                             info.setName(username);//名字
                             info.setDianzan(goodReview);//点赞
-                            info.setShijian(b);//时间
+                            info.setShijian(monthDay);//时间
                             chiId_List.add(info);
                         }
 
