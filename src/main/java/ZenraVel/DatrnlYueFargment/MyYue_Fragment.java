@@ -1,6 +1,5 @@
 package ZenraVel.DatrnlYueFargment;
 
-import Info.IntentInfo;
 import Info.Waterfall_Info;
 
 import Tool.BaseFragment;
@@ -26,9 +25,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -63,7 +60,7 @@ public class MyYue_Fragment extends BaseFragment {
     protected void initData() {
         SharedPreferences sp = context.getSharedPreferences("test", Context.MODE_PRIVATE);
         sessionid = sp.getString("sessionid", null);
-        MyIssuesShow();
+        MyIssuesYue();
         myCollectShowAdpater = new MyCollect_Show_Adpater(context, mList);
         xRecyclerView.setAdapter(myCollectShowAdpater);
         xRecyclerView.setLayoutManager(new MyLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
@@ -76,8 +73,6 @@ public class MyYue_Fragment extends BaseFragment {
                 Log.i("我发布的约 ID", id);
                 Intent intent = new Intent();
                 UrlTool.ID = id;
-                IntentInfo intentInfo = new IntentInfo();
-                intentInfo.setId(id);
                 intent.setClass(context, DatenlYueTherrLevelActivity.class);
                 startActivity(intent);
 
@@ -85,7 +80,7 @@ public class MyYue_Fragment extends BaseFragment {
         });
     }
 
-    public void MyIssuesShow() {
+    public void MyIssuesYue() {
         HttpUtils utils = new HttpUtils(0);
         utils.configCurrentHttpCacheExpiry(0);
         utils.send(HttpRequest.HttpMethod.GET, "http://server.example//app/talentCall/viewMyList;jsessionid=" + sessionid + "?pageNumber=1&pageSize=2147483647&sessionid=" + sessionid, new RequestCallBack<String>() {
@@ -105,10 +100,7 @@ public class MyYue_Fragment extends BaseFragment {
                             String imgUrl = jsonObject.optString("imgUrl");//图片地址
                             String endDate = jsonObject.optString("endDate");//时间
                             String id = jsonObject.optString("id");
-                            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss ");
-                            Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-                            String shijian = formatter.format(curDate);
-                            String b = endDate.substring(5, 10);
+                            String monthDay = endDate.substring(5, 10);
 
                             String name = jsonObject.optString("name");
                             String user = jsonObject.optString("user");
@@ -122,7 +114,7 @@ public class MyYue_Fragment extends BaseFragment {
                             info.setTouxiang(photoPath);
                             info.setID(id);
                             info.setName(username);//名字
-                            info.setShijian(b);
+                            info.setShijian(monthDay);
                             chiId_List.add(info);
 
                         }
