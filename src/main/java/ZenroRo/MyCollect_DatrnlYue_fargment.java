@@ -23,9 +23,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -65,7 +63,7 @@ public class MyCollect_DatrnlYue_fargment extends BaseFragment {
 
 
     public void WaterfallData() {
-        getCollectShow("http://api.example//app/userCare/viewCallList");
+        getCollectYue("http://api.example//app/userCare/viewCallList");
         hotRecyclerView.setRefreshing(false);
         mAdpater = new MyCollect_Show_Adpater(context, waterfall_infoList);
         hotRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
@@ -101,7 +99,7 @@ public class MyCollect_DatrnlYue_fargment extends BaseFragment {
     }
 
 
-    public void getCollectShow(String url) {
+    public void getCollectYue(String url) {
         String sessionid = context.getSharedPreferences("test", Context.MODE_PRIVATE).getString("sessionid", null);
         HttpUtils utils = new HttpUtils();
         utils.send(HttpRequest.HttpMethod.GET, (url + ";jsessionid=" + sessionid)+"?pageNumber=1&pageSize=2147483647&sessionid="+sessionid, new RequestCallBack<String>() {
@@ -122,8 +120,6 @@ public class MyCollect_DatrnlYue_fargment extends BaseFragment {
                             String name = jsonObject.optString("name");
                             String imgUrl = jsonObject.optString("imgUrl");
                             String user = jsonObject.optString("user");
-                            jsonObject.optString("imgHeight");
-                            jsonObject.optString("imgWidth");
                             String createDate = jsonObject.optString("createDate");
                             String goodReview = jsonObject.optString("goodReview");
                             JSONObject userObject = new JSONObject(user);
@@ -133,19 +129,15 @@ public class MyCollect_DatrnlYue_fargment extends BaseFragment {
                             Log.i("我的收藏秀--", "---------" + username);
                             Log.i("我的收藏秀--", "---------" + user.toString());
                             Log.i("我的收藏秀--", "---------" + imgUrl);
-                            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss ");
-                            Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-                            formatter.format(curDate);
-                            String b = createDate.substring(5, 10);
+                            String monthDay = createDate.substring(5, 10);
                             Waterfall_Info info = new Waterfall_Info();
-                            info.getShijian();
                             info.setID(id);
                             info.setCom(name);
                             info.setItem(imgUrl);
                             info.setTouxiang(photoPath);
                             info.setName(username);
                             info.setDianzan(goodReview);
-                            info.setShijian(b);
+                            info.setShijian(monthDay);
                             chiId_List.add(info);
                         }
                         waterfall_infoList.clear();
