@@ -1,6 +1,5 @@
 package ZenroRo;
 
-import Info.IntentInfo;
 import Info.Waterfall_Info;
 
 import Tool.BaseFragment;
@@ -24,9 +23,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -71,8 +68,6 @@ public class Myshow_fragmen extends BaseFragment {
                 Waterfall_Info info =mList.get(postion-1);
                 String id =info.getID();
                 UrlTool.ID =id;
-                IntentInfo intentInfo =new IntentInfo();
-                intentInfo.setId(id);
                 Intent intent1 =new Intent();
                 intent1.setClass(context,DatenlShowTherrLevelActivity.class);
                 startActivity(intent1);
@@ -104,11 +99,7 @@ public class Myshow_fragmen extends BaseFragment {
                                     String name = object1.optString("name");
                                     String imgUrl = object1.optString("imgUrl");
                                     String id= object1.optString("id");
-                                    // 获取当前时间
-                                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss ");
-                                    Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-                                    String str = formatter.format(curDate);
-                                    String da =createDate.substring(5,10);
+                                    String monthDay =createDate.substring(5,10);
                                     String user = object1.optString("user");
                                     JSONObject object2 =new JSONObject(user);
                                     String username= object2.optString("userName");
@@ -119,7 +110,7 @@ public class Myshow_fragmen extends BaseFragment {
                                     info.setTouxiang(photoPath);
                                     info.setName(username);
                                     info.setID(id);
-                                    info.setShijian(da);
+                                    info.setShijian(monthDay);
                                     info.setDianzan(goodReview);
                                     chiId_List.add(info);
                                 }
