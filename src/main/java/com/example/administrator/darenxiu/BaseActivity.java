@@ -13,6 +13,6 @@ public abstract  class BaseActivity extends AppCompatActivity {
     }
     protected abstract int getLayoutID();
     protected abstract void initView();
-    protected abstract void setListensr();
+    protected abstract void setListener();
     protected abstract void initData();
 }
