@@ -65,11 +65,11 @@ public class MyIssuse_Activity extends FragmentActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //加载sessionid
-        SharedPreferences sp = getSharedPreferences("test", 0);
+        SharedPreferences sp = getSharedPreferences("test", MODE_PRIVATE);
         sessionid = sp.getString("sessionid", null);
         setContentView(R.layout.myxiuandyue);
         initView();
-        IssuseYue();
+        loadUserInfo();
         setOnclick();
     }
 
@@ -80,7 +80,7 @@ public class MyIssuse_Activity extends FragmentActivity implements View.OnClickL
         showandryue_touxiang = (RoundImageView) findViewById(R.id.showandryue_touxiang);
         //返回那一个界面
         showandryue_talenyuethree_fanhuiannie = (ImageView) findViewById(R.id.showandryue_talenyuethree_fanhuiannie);
-        //sviewpage
+        //viewPager
         showandyur_talenyuethree_viewPager = (NoScrollViewPager) findViewById(R.id.showandyur_talenyuethree_viewPager);
         //tablayout
         showandryue_talenyuethree__tablayout = (TabLayout) findViewById(R.id.showandryue_talenyuethree__tablayout);
@@ -98,7 +98,7 @@ public class MyIssuse_Activity extends FragmentActivity implements View.OnClickL
         list_title = new ArrayList<String>();
         list_title.add("我的秀");
         list_title.add("我的约");
-        //设置TableLayout的模式
+        //设置TabLayout的模式
         showandryue_talenyuethree__tablayout.setTabMode(TabLayout.MODE_FIXED);
         //tabLayout显示几个table
         showandryue_talenyuethree__tablayout.addTab(showandryue_talenyuethree__tablayout.newTab().setText(list_title.get(0)));
@@ -128,7 +128,7 @@ public class MyIssuse_Activity extends FragmentActivity implements View.OnClickL
     }
 
     //加载头像以及背景
-    public  void IssuseYue(){
+    public  void loadUserInfo(){
         HttpUtils  http=new HttpUtils(0);
         //设置缓存数据过期时间
         http.configCurrentHttpCacheExpiry(0);
