@@ -69,7 +69,7 @@ public class MessageCodeActivity extends Activity implements View.OnClickListene
                 finish();
                 return;
             case R.id.retrievepassword_verification_code:
-                setMessages();
+                requestSmsCode();
                 break;
             case R.id.retrievepassword_next:
                 getCheckSmsCode();
@@ -79,7 +79,7 @@ public class MessageCodeActivity extends Activity implements View.OnClickListene
     /**
      * 向电话发送短信获取验证码
      */
-    public void setMessages() {
+    public void requestSmsCode() {
         String cellPhone = retrievepassword_mobile.getText().toString();
         if (!cellPhone.equals("") && cellPhone.length() == 11) {
             Log.e("注册", "电话" + cellPhone);

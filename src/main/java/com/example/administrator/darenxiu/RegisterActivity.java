@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.Map;
 
 public class RegisterActivity extends Activity implements View.OnClickListener {
-    private ImageView register_brckl;
+    private ImageView register_brck;
     private TextView register_next;
     private EditText register_mobile;
     private EditText register_captcha;
@@ -54,7 +54,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 
     private void initView() {
         time = new TimeCount(60000, 1000);// 构造CountDownTimer对象
-        register_brckl = (ImageView) findViewById(R.id.register_brck);
+        register_brck = (ImageView) findViewById(R.id.register_brck);
         register_mobile = (EditText) findViewById(R.id.register_mobile);
         register_captcha = (EditText) findViewById(R.id.register_captcha);
         register_verification_code = (TextView) findViewById(R.id.register_verification_code);
@@ -64,7 +64,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
     }
 
     public void setOnclick() {
-        register_brckl.setOnClickListener(this);
+        register_brck.setOnClickListener(this);
         register_verification_code.setOnClickListener(this);
         register_next.setOnClickListener(this);
     }
@@ -77,18 +77,18 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.register_verification_code:
                 if (register_mobile.length() == 11) {
-                    setMessages();
+                    requestSmsCode();
                 } else {
                     Toast.makeText(this, "电话号码必须为11位", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.register_next:
-                setUser();
+                register();
                 break;
         }
     }
 
-    public void setMessages() {
+    public void requestSmsCode() {
         String cellPhone = register_mobile.getText().toString();
         Log.e("注册","电话"+cellPhone);
         HttpUtils http = new HttpUtils();
@@ -119,7 +119,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         );
     }
 
-    public void setUser() {
+    public void register() {
         String cellPhone = register_mobile.getText().toString();
         String smsCheckCode = register_captcha.getText().toString();
         String password = match_password.getText().toString();
