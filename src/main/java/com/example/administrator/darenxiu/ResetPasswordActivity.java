@@ -69,14 +69,14 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
     }
 
     public void getResetPassword() {
-        String laopassword = restpassword_newpassword.getText().toString();
-        String newPassword = restpassword_confirmpassword.getText().toString();
-        Log.i("找回密码","密码1长度"+laopassword.length());
-        Log.i("找回密码","密码2长度"+newPassword.length());
+        String newPassword = restpassword_newpassword.getText().toString();
+        String confirmPassword = restpassword_confirmpassword.getText().toString();
+        Log.i("找回密码","密码1长度"+newPassword.length());
+        Log.i("找回密码","密码2长度"+confirmPassword.length());
         //要求：密码至少6位且两次密码相同
         if (restpassword_newpassword.getText().toString().length() >= 6 && restpassword_confirmpassword.getText().toString().length() >= 6) {
             if (restpassword_newpassword.getText().toString().equals(restpassword_confirmpassword.getText().toString()) && restpassword_newpassword.getText().toString().length() >=6) {
-                password = laopassword;
+                password = newPassword;
 
                 HttpUtils http = new HttpUtils();
                 RequestParams params = new RequestParams();
