@@ -85,7 +85,7 @@ public class MyOrderFormActivity extends Activity implements View.OnClickListene
         HttpUtils  http=new HttpUtils(0);
         //设置缓存数据过期时间
         http.configCurrentHttpCacheExpiry(0);
-        SharedPreferences  setting = getSharedPreferences("test", 0);
+        SharedPreferences  setting = getSharedPreferences("test", MODE_PRIVATE);
         String  sessionid = setting.getString("sessionid", null);
         Log.e("order","sessionid"+sessionid);
         http.send(HttpRequest.HttpMethod.GET, "http://api.example//app/order/myList;jsessionid="+sessionid+"?pageNumber=1&pageSize=2147483647&sessionid="+sessionid,   new RequestCallBack<String>(){
@@ -96,7 +96,7 @@ public class MyOrderFormActivity extends Activity implements View.OnClickListene
                        Log.i("订单详情",responseInfo.result);
                        JSONObject  object=new JSONObject(responseInfo.result);
                         JSONArray  array=object.getJSONArray("pager");
-                       List<OrderInfo>  chi_id=new ArrayList<OrderInfo>();
+                       List<OrderInfo>  orders=new ArrayList<OrderInfo>();
                        for (int  i=0;i<array.length();i++){
                            JSONObject   object1=array.getJSONObject(i);
                            //解析数据
@@ -132,27 +132,27 @@ public class MyOrderFormActivity extends Activity implements View.OnClickListene
                             //当前时间
                            String   nowDay=now_str.substring(0,10);
                            //去“-”
-                           String   q_new_str=nowDay.replaceAll("-","");
-                           int      nowDay_num=Integer.valueOf(q_new_str);
+                           String   q_now_str=nowDay.replaceAll("-","");
+                           int      nowDay_num=Integer.valueOf(q_now_str);
                            Log.i("订单时间","当前时间"+nowDay_num);
                            //将他们做差
-                          int    iii=endDay-nowDay_num;
+                          int    daysLeft=endDay-nowDay_num;
                            OrderInfo  info=new OrderInfo();
                            info.setName(name);
                            info.setCost(cost);
                            info.setOrderId(orderId);
                            info.setEndDate(endDate);
                            //结束日期早于今天即过期
-                           guoqu = iii < 0 ? "过期" : null;
+                           guoqu = daysLeft < 0 ? "过期" : null;
                            info.setOrderStatus(orderStatus);
                            info.setSn(sn);
                            info.setGuoqi(guoqu);
                            info.setPayStatus(payStatus);
                            info.setTotalMoney(totalMoney);
-                           chi_id.add(info);
+                           orders.add(info);
                        }
                        mList.clear();
-                       mList.addAll(chi_id);
+                       mList.addAll(orders);
                        mAdpayer.notifyDataSetChanged();
                    } catch (JSONException e) {
                        e.printStackTrace();
