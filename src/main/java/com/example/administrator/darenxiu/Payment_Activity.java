@@ -36,7 +36,7 @@ public class Payment_Activity extends Activity implements View.OnClickListener {
                 break;
             case R.id.payment_activity_pay:
                 int checked = payWay.getCheckedRadioButtonId();
-                if (checked == -1) {
+                if (checked == View.NO_ID) {
                     Toast.makeText(this, "请选择支付方式！", Toast.LENGTH_SHORT).show();
                     break;
                 }
