@@ -60,7 +60,7 @@ public class PersonalinFormeation_Activity extends Activity {
     private TextView daren_leixing;
     private TextView shoujihaoma;
     private Dialog dialog;
-    private Dialog dialog1;
+    private Dialog typeDialog;
     /* 请求识别码 */
 
     private static final int CROP_REQUEST_CODE = 4;
@@ -76,7 +76,7 @@ public class PersonalinFormeation_Activity extends Activity {
     private Uri toTackPhotoUri;
 
     private final String IMAGE_TYPE = "image/*";
-    private String name;
+    private String photoPath;
     private Bitmap photo;
     private int xingbie;
     private int leixing;
@@ -111,11 +111,11 @@ public class PersonalinFormeation_Activity extends Activity {
 //            头像
             case R.id.personalinformation_touxiang:
                 dialog = new Dialog(PersonalinFormeation_Activity.this, R.style.myDialogTheme);
-                View logView = LayoutInflater.from(this).inflate(R.layout.dialog_normal_layout, null);
-                dialog.setContentView(logView);
-                TextView xiangji = (TextView) logView.findViewById(R.id.xiangji);
-                TextView bendi = (TextView) logView.findViewById(R.id.bendi);
-                TextView quxiao = (TextView) logView.findViewById(R.id.quxiao);
+                View photoView = LayoutInflater.from(this).inflate(R.layout.dialog_normal_layout, null);
+                dialog.setContentView(photoView);
+                TextView xiangji = (TextView) photoView.findViewById(R.id.xiangji);
+                TextView bendi = (TextView) photoView.findViewById(R.id.bendi);
+                TextView quxiao = (TextView) photoView.findViewById(R.id.quxiao);
                 xiangji.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -145,17 +145,16 @@ public class PersonalinFormeation_Activity extends Activity {
 //            昵称
             case R.id.personalinformation_name:
                 Intent intent=new Intent(this,XiugaiGrenXinxi.class);
-                String code="1";
-                intent.putExtra("code",code);
+                intent.putExtra("code","1");
                 startActivity(intent);
                 break;
 //            性别
             case R.id.personalinformation_xingbie:
                 dialog = new Dialog(PersonalinFormeation_Activity.this, R.style.myDialogTheme);
-                View sortView = LayoutInflater.from(PersonalinFormeation_Activity.this).inflate(R.layout.xiugaixinbie, null);
-                dialog.setContentView(sortView);
-                TextView xingbie_nv = (TextView) sortView.findViewById(R.id.xingbie_nv);
-                TextView xingbie_nan = (TextView) sortView.findViewById(R.id.xingbie_nan);
+                View genderView = LayoutInflater.from(PersonalinFormeation_Activity.this).inflate(R.layout.xiugaixinbie, null);
+                dialog.setContentView(genderView);
+                TextView xingbie_nv = (TextView) genderView.findViewById(R.id.xingbie_nv);
+                TextView xingbie_nan = (TextView) genderView.findViewById(R.id.xingbie_nan);
                 xingbie_nan.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -176,18 +175,17 @@ public class PersonalinFormeation_Activity extends Activity {
 //            达人宣言
             case R.id.personalinformation_xuanyan:
                 Intent intent1=new Intent(this,XiugaiGrenXinxi.class);
-                String code1="2";
-                intent1.putExtra("code",code1);
+                intent1.putExtra("code","2");
                 startActivity(intent1);
                 break;
 //            达人类型
             case R.id.personalinformation_leixing:
-                dialog1 = new Dialog(PersonalinFormeation_Activity.this, R.style.myDialogTheme);
-                View sortView1 = LayoutInflater.from(PersonalinFormeation_Activity.this).inflate(R.layout.xiugaidarenleixing, null);
-                dialog1.setContentView(sortView1);
-                TextView lvyoudaren = (TextView) sortView1.findViewById(R.id.lvyoudaren);
-                TextView meishidaren = (TextView) sortView1.findViewById(R.id.meishidaren);
-                TextView yundongdaren = (TextView) sortView1.findViewById(R.id.yundongdaren);
+                typeDialog = new Dialog(PersonalinFormeation_Activity.this, R.style.myDialogTheme);
+                View typeView = LayoutInflater.from(PersonalinFormeation_Activity.this).inflate(R.layout.xiugaidarenleixing, null);
+                typeDialog.setContentView(typeView);
+                TextView lvyoudaren = (TextView) typeView.findViewById(R.id.lvyoudaren);
+                TextView meishidaren = (TextView) typeView.findViewById(R.id.meishidaren);
+                TextView yundongdaren = (TextView) typeView.findViewById(R.id.yundongdaren);
                 lvyoudaren.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -211,7 +209,7 @@ public class PersonalinFormeation_Activity extends Activity {
                         postDarenleixin("http://daren-app.example//app/register/modifyUserInfo");
                     }
                 });
-                dialog1.show();
+                typeDialog.show();
 
                 break;
         }
@@ -230,9 +228,8 @@ public class PersonalinFormeation_Activity extends Activity {
             case 112://相册剪切
                 Bundle extras = data.getExtras();
                 if (extras != null) {
-                    Bitmap photo = extras.getParcelable("data");
-                    postHopo("http://daren-app.example//app/register/modifyUserInfo",toUri.getPath());
-                    postPortiar(new File(toUri.getPath()));
+                    postPhotoPath("http://daren-app.example//app/register/modifyUserInfo",toUri.getPath());
+                    postPortrait(new File(toUri.getPath()));
                 }
                 break;
             case 111://相机
@@ -245,19 +242,19 @@ public class PersonalinFormeation_Activity extends Activity {
                 filePath = new File(Environment
                         .getExternalStorageDirectory() + "/upload/", imageName_str);
                 toUri = Uri.fromFile(filePath);
-                        Log.i("toUri",toUri.getPath().toString());
+                        Log.i("toUri",toUri.getPath());
                 PhotoDialog.cropImage(toTackPhotoUri, toUri, 300, 113, PersonalinFormeation_Activity.this);
 
                 break;
             case 113://相机剪切
 
-                postPortiar(new File(toUri.getPath()));
+                postPortrait(new File(toUri.getPath()));
 
                 break;
         }
     }
 
-    public void postPortiar(final File file) {
+    public void postPortrait(final File file) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         SharedPreferences sharedPreferences = getSharedPreferences("test",
@@ -271,8 +268,8 @@ public class PersonalinFormeation_Activity extends Activity {
         httpUtils.send(HttpRequest.HttpMethod.POST, "http://daren-app.example//app/talentShow/uploadFile", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                name=responseInfo.result;
-                postHopo("http://daren-app.example//app/register/modifyUserInfo",name);
+                photoPath=responseInfo.result;
+                postPhotoPath("http://daren-app.example//app/register/modifyUserInfo",photoPath);
 
 
             }
@@ -285,11 +282,11 @@ public class PersonalinFormeation_Activity extends Activity {
     }
 
 
-    public void postHopo(final String url, final String name1) {
+    public void postPhotoPath(final String url, final String photoPath) {
         HttpUtils httpUtils = new HttpUtils(0);
         httpUtils.configCurrentHttpCacheExpiry(0);
         RequestParams params = new RequestParams();
-        params.addBodyParameter("photoPath", name1);
+        params.addBodyParameter("photoPath", photoPath);
         httpUtils.configCookieStore(MyCookieStore.cookieStore);
         httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             @Override
@@ -437,7 +434,7 @@ public class PersonalinFormeation_Activity extends Activity {
                     String code = obj.optString("code");
                     String msg = obj.optString("msg");
                     if (code.equals("1")) {
-                        dialog1.dismiss();
+                        typeDialog.dismiss();
                         getGeren("http://daren-app.example//app/register/initUserInfo");
                         Toast.makeText(PersonalinFormeation_Activity.this,msg,Toast.LENGTH_SHORT).show();
 
