@@ -94,7 +94,7 @@ public class UserComment extends Activity implements View.OnClickListener {
         httpUtils.send(HttpRequest.HttpMethod.GET, URL + ";jsessionid=" + sessionid + "?callId=" + Id + "&sessionid=" + sessionid, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                Log.e("用户评论", "成功" + responseInfo.result.toString());
+                Log.e("用户评论", "成功" + responseInfo.result);
                 try {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     String name = jsonObject.optString("name");
@@ -124,19 +124,19 @@ public class UserComment extends Activity implements View.OnClickListener {
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss ");
                             Date curDate = new Date(System.currentTimeMillis());//获取当前时间
                             String str = formatter.format(curDate);
-                            String b = leaveDate.substring(0, 10);
-                            int ss = (int) Math.round(java.sql.Date.valueOf(b).getTime() / 86400000.0);
-                            Log.i("单个约详情", "结束时间" + ss);
-                            String b1 = str.substring(0, 10);
-                            int iii = (int) Math.round(java.sql.Date.valueOf(b1).getTime() / 86400000.0);
-                            int nn = iii - ss;
+                            String leaveDay = leaveDate.substring(0, 10);
+                            int leaveDayNum = (int) Math.round(java.sql.Date.valueOf(leaveDay).getTime() / 86400000.0);
+                            Log.i("单个约详情", "结束时间" + leaveDayNum);
+                            String today = str.substring(0, 10);
+                            int todayNum = (int) Math.round(java.sql.Date.valueOf(today).getTime() / 86400000.0);
+                            int daysAgo = todayNum - leaveDayNum;
                             UserCommentInfo info = new UserCommentInfo();
                             info.setCom(content);
                             info.setName(userName);
-                            if (nn<=0){
-                                info.setTime(b);
+                            if (daysAgo<=0){
+                                info.setTime(leaveDay);
                             }else {
-                                info.setTime(String.valueOf(nn) + "天前");
+                                info.setTime(String.valueOf(daysAgo) + "天前");
                             }
                             chi_list.add(info);
                         }
