@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SplashScreenActivity extends FragmentActivity {
-    private TabLayout tab_FindFragment_title;// 定义Tab标签
-    private ViewPager vp_FindFragment_pager;// 定义ViewPager对象
+    private TabLayout tabLayout;// 定义Tab标签
+    private ViewPager viewPager;// 定义ViewPager对象
     private FragmentPagerAdapter mAdpater;// ViewPager的适配器
     private List<String> list_title;// 页卡标题集合
     private view1_Fragment view1;// 页卡视图
@@ -36,8 +36,8 @@ public class SplashScreenActivity extends FragmentActivity {
         initControls();
     }
     public void initControls() {
-        tab_FindFragment_title = (TabLayout) findViewById(R.id.spleash_tabLayout);
-        vp_FindFragment_pager = (ViewPager) findViewById(R.id.spleash_viewPager);
+        tabLayout = (TabLayout) findViewById(R.id.spleash_tabLayout);
+        viewPager = (ViewPager) findViewById(R.id.spleash_viewPager);
         view1= new view1_Fragment();
         view2 = new view2_Fragment();
         view3 = new view3_Fragment();
@@ -52,16 +52,16 @@ public class SplashScreenActivity extends FragmentActivity {
         list_title.add("1");
         list_title.add("1");
         // 设置Tab标签的显示模式，MODE_FIXED为固定模式，标签不通过滑动扩展，而是将所有标签进行平均大小显示
-        tab_FindFragment_title.setTabMode(TabLayout.MODE_FIXED);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         // 将页面标题显示在Tab标签上
-        tab_FindFragment_title.addTab(tab_FindFragment_title.newTab().setText(list_title.get(1)));
-        tab_FindFragment_title.addTab(tab_FindFragment_title.newTab().setText(list_title.get(1)));
-        tab_FindFragment_title.addTab(tab_FindFragment_title.newTab().setText(list_title.get(2)));
+        tabLayout.addTab(tabLayout.newTab().setText(list_title.get(1)));
+        tabLayout.addTab(tabLayout.newTab().setText(list_title.get(1)));
+        tabLayout.addTab(tabLayout.newTab().setText(list_title.get(2)));
         // 初始化适配器
         mAdpater = new ViewPagerAdapter(getSupportFragmentManager(), list_fragment, list_title);
-        vp_FindFragment_pager.setAdapter(mAdpater);
+        viewPager.setAdapter(mAdpater);
         // 将Tab标签显示在ViewPager上
-        tab_FindFragment_title.setupWithViewPager(vp_FindFragment_pager);
+        tabLayout.setupWithViewPager(viewPager);
     }
 
     //提供activity实例

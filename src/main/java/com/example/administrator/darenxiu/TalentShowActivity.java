@@ -27,8 +27,8 @@ public class TalentShowActivity extends FragmentActivity implements View.OnClick
     private ImageView talent_one;
     private ImageView talent_two;
     private ImageView talent_shou_fanhui;
-    private TabLayout tab_FindFragment_title;// 定义Tab标签
-    private ViewPager vp_FindFragment_pager;// 定义ViewPager对象
+    private TabLayout tabLayout;// 定义Tab标签
+    private ViewPager viewPager;// 定义ViewPager对象
     private FragmentPagerAdapter mAdpater;// ViewPager的适配器
     private List<String> list_title;// 页卡标题集合
     private HotTalentFragment mHottalentFragmen;// 页卡视图
@@ -50,8 +50,8 @@ public class TalentShowActivity extends FragmentActivity implements View.OnClick
         talent_two = (ImageView) findViewById(R.id.talent_two);
         talent_shou_fanhui = (ImageView) findViewById(R.id.talent_shou_fanhui);
 
-        tab_FindFragment_title = (TabLayout) findViewById(R.id.talent_show_tablayout);
-        vp_FindFragment_pager = (ViewPager) findViewById(R.id.talen_viewPager);
+        tabLayout = (TabLayout) findViewById(R.id.talent_show_tablayout);
+        viewPager = (ViewPager) findViewById(R.id.talen_viewPager);
         mHottalentFragmen= new HotTalentFragment();
         mCatedaTentFragmrnt = new CatedaTentFragmrnt();
         mMotionTalentFragment = new MotionTalentFragment();
@@ -69,19 +69,19 @@ public class TalentShowActivity extends FragmentActivity implements View.OnClick
         list_title.add("美景");
         list_title.add("达人");
         // 设置Tab标签的显示模式，MODE_FIXED为固定模式，标签不通过滑动扩展，而是将所有标签进行平均大小显示
-        tab_FindFragment_title.setTabMode(TabLayout.MODE_FIXED);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         // 将页面标题显示在Tab标签上
-        tab_FindFragment_title.addTab(tab_FindFragment_title.newTab().setText(list_title.get(0)));
-        tab_FindFragment_title.addTab(tab_FindFragment_title.newTab().setText(list_title.get(1)));
-        tab_FindFragment_title.addTab(tab_FindFragment_title.newTab().setText(list_title.get(2)));
-        tab_FindFragment_title.addTab(tab_FindFragment_title.newTab().setText(list_title.get(3)));
+        tabLayout.addTab(tabLayout.newTab().setText(list_title.get(0)));
+        tabLayout.addTab(tabLayout.newTab().setText(list_title.get(1)));
+        tabLayout.addTab(tabLayout.newTab().setText(list_title.get(2)));
+        tabLayout.addTab(tabLayout.newTab().setText(list_title.get(3)));
         // 初始化适配器
         mAdpater = new ViewPagerAdapter(getSupportFragmentManager(), list_fragment, list_title);
-        vp_FindFragment_pager.setAdapter(mAdpater);
+        viewPager.setAdapter(mAdpater);
         // 将Tab标签显示在ViewPager上
-        tab_FindFragment_title.setupWithViewPager(vp_FindFragment_pager);
+        tabLayout.setupWithViewPager(viewPager);
         //设置ViewPager两侧保留的页面数为4
-        vp_FindFragment_pager.setOffscreenPageLimit(4);
+        viewPager.setOffscreenPageLimit(4);
     }
 
     public void setOnclik() {
