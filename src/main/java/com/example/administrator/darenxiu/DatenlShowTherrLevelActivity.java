@@ -308,22 +308,22 @@ public class DatenlShowTherrLevelActivity extends Activity {
                                 String str = formatter.format(curDate);
 
                                 //按日期(天数)相减得到留言距今天数
-                                String b = leaveDate.substring(0, 10);
-                                int ss = (int) Math.round(java.sql.Date.valueOf(b).getTime() / 86400000.0);
-                                Log.i("单个约详情","结束时间" + ss);
-                                String b1 = str.substring(0, 10);
-                                int ss1 = (int) Math.round(java.sql.Date.valueOf(b1).getTime() / 86400000.0);
-                                Log.i("单个约详情","当前时间" +ss1);
+                                String leaveDay = leaveDate.substring(0, 10);
+                                int leaveDayNum = (int) Math.round(java.sql.Date.valueOf(leaveDay).getTime() / 86400000.0);
+                                Log.i("单个约详情","结束时间" + leaveDayNum);
+                                String today = str.substring(0, 10);
+                                int todayNum = (int) Math.round(java.sql.Date.valueOf(today).getTime() / 86400000.0);
+                                Log.i("单个约详情","当前时间" +todayNum);
 
 
-                                    int iii = ss1 - ss;
+                                    int daysAgo = todayNum - leaveDayNum;
                                 UserCommentInfo info = new UserCommentInfo();
                                 info.setName(username);
                                 info.setCom(content);
-                                if(iii<=0){
-                                    info.setTime(b);
+                                if(daysAgo<=0){
+                                    info.setTime(leaveDay);
                                 }else{
-                                    info.setTime(String.valueOf(iii) + "天前");
+                                    info.setTime(String.valueOf(daysAgo) + "天前");
                                 }
                                 chi_Id_list.add(info);
                             }
