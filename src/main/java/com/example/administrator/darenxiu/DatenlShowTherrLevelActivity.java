@@ -49,6 +49,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.connect.auth.QQAuth;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -667,14 +668,14 @@ public class DatenlShowTherrLevelActivity extends Activity {
         pop_pyq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                wechatShare(1);
+                wechatShare(SendMessageToWX.Req.WXSceneTimeline);
             }
         });
         //分享到微信好友
         pop_py.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                wechatShare(0);
+                wechatShare(SendMessageToWX.Req.WXSceneSession);
             }
         });
     }
@@ -684,7 +685,7 @@ public class DatenlShowTherrLevelActivity extends Activity {
     private void onClickShare() {
         //分享类型
         final Bundle params = new Bundle();
-        params.putInt("req_type", 1);
+        params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         params.putString("title", "达人有约");
         params.putString("summary", name);
         params.putString("targetUrl", "http://"+"e.hiphotos.baidu.com/image/pic/item/7af40ad162d9f2d3433e1c33acec8a136327cc3a.jpg");
@@ -745,7 +746,7 @@ public class DatenlShowTherrLevelActivity extends Activity {
         //事务id
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = flag == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        req.scene = flag == SendMessageToWX.Req.WXSceneSession ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
 
         //6 向微信发送请求对象
 
