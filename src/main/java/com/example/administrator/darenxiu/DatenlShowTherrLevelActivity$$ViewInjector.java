@@ -1,12 +1,6 @@
 package com.example.administrator.darenxiu;
 
-import Tool.RoundImageView;
-
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,13 +9,13 @@ public class DatenlShowTherrLevelActivity$$ViewInjector<T extends com.example.ad
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.show_therr_imgText_recycler, "field 'showTherrImgTextRecycler'");
-    target.showTherrImgTextRecycler = (RecyclerView) finder.castView(view, R.id.show_therr_imgText_recycler, "field 'showTherrImgTextRecycler'");
+    target.showTherrImgTextRecycler = finder.castView(view, R.id.show_therr_imgText_recycler, "field 'showTherrImgTextRecycler'");
     view = finder.findRequiredView(source, R.id.show_therr_user_rectcler, "field 'showTherrUserRectcler'");
-    target.showTherrUserRectcler = (RecyclerView) finder.castView(view, R.id.show_therr_user_rectcler, "field 'showTherrUserRectcler'");
+    target.showTherrUserRectcler = finder.castView(view, R.id.show_therr_user_rectcler, "field 'showTherrUserRectcler'");
     view = finder.findRequiredView(source, R.id.show_therr_zan_text, "field 'showTherrZanText'");
-    target.showTherrZanText = (TextView) finder.castView(view, R.id.show_therr_zan_text, "field 'showTherrZanText'");
+    target.showTherrZanText = finder.castView(view, R.id.show_therr_zan_text, "field 'showTherrZanText'");
     view = finder.findRequiredView(source, R.id.show_therr_zan, "field 'showTherrZan' and method 'onClick'");
-    target.showTherrZan = (RelativeLayout) finder.castView(view, R.id.show_therr_zan, "field 'showTherrZan'");
+    target.showTherrZan = finder.castView(view, R.id.show_therr_zan, "field 'showTherrZan'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -31,9 +25,9 @@ public class DatenlShowTherrLevelActivity$$ViewInjector<T extends com.example.ad
         }
       });
     view = finder.findRequiredView(source, R.id.show_therr_pinglun_text, "field 'showTherrPinglunText'");
-    target.showTherrPinglunText = (TextView) finder.castView(view, R.id.show_therr_pinglun_text, "field 'showTherrPinglunText'");
+    target.showTherrPinglunText = finder.castView(view, R.id.show_therr_pinglun_text, "field 'showTherrPinglunText'");
     view = finder.findRequiredView(source, R.id.show_therr_pinglun, "field 'showTherrPinglun' and method 'onClick'");
-    target.showTherrPinglun = (RelativeLayout) finder.castView(view, R.id.show_therr_pinglun, "field 'showTherrPinglun'");
+    target.showTherrPinglun = finder.castView(view, R.id.show_therr_pinglun, "field 'showTherrPinglun'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -43,7 +37,7 @@ public class DatenlShowTherrLevelActivity$$ViewInjector<T extends com.example.ad
         }
       });
     view = finder.findRequiredView(source, R.id.show_therr_fenxiang, "field 'showTherrFenxiang' and method 'onClick'");
-    target.showTherrFenxiang = (RelativeLayout) finder.castView(view, R.id.show_therr_fenxiang, "field 'showTherrFenxiang'");
+    target.showTherrFenxiang = finder.castView(view, R.id.show_therr_fenxiang, "field 'showTherrFenxiang'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -53,9 +47,9 @@ public class DatenlShowTherrLevelActivity$$ViewInjector<T extends com.example.ad
         }
       });
     view = finder.findRequiredView(source, R.id.show_therr_shouchang_text, "field 'showTherrShouchangText'");
-    target.showTherrShouchangText = (TextView) finder.castView(view, R.id.show_therr_shouchang_text, "field 'showTherrShouchangText'");
+    target.showTherrShouchangText = finder.castView(view, R.id.show_therr_shouchang_text, "field 'showTherrShouchangText'");
     view = finder.findRequiredView(source, R.id.show_therr_shouchang, "field 'showTherrShouchang' and method 'onClick'");
-    target.showTherrShouchang = (RelativeLayout) finder.castView(view, R.id.show_therr_shouchang, "field 'showTherrShouchang'");
+    target.showTherrShouchang = finder.castView(view, R.id.show_therr_shouchang, "field 'showTherrShouchang'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -65,7 +59,7 @@ public class DatenlShowTherrLevelActivity$$ViewInjector<T extends com.example.ad
         }
       });
     view = finder.findRequiredView(source, R.id.talenyuethree_brak, "field 'talenyuethreeBrak' and method 'onClick'");
-    target.talenyuethreeBrak = (ImageView) finder.castView(view, R.id.talenyuethree_brak, "field 'talenyuethreeBrak'");
+    target.talenyuethreeBrak = finder.castView(view, R.id.talenyuethree_brak, "field 'talenyuethreeBrak'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -75,21 +69,21 @@ public class DatenlShowTherrLevelActivity$$ViewInjector<T extends com.example.ad
         }
       });
     view = finder.findRequiredView(source, R.id.show_therr_touxiang, "field 'showTherrTouxiang'");
-    target.showTherrTouxiang = (RoundImageView) finder.castView(view, R.id.show_therr_touxiang, "field 'showTherrTouxiang'");
+    target.showTherrTouxiang = finder.castView(view, R.id.show_therr_touxiang, "field 'showTherrTouxiang'");
     view = finder.findRequiredView(source, R.id.show_therr_name, "field 'showTherrName'");
-    target.showTherrName = (TextView) finder.castView(view, R.id.show_therr_name, "field 'showTherrName'");
+    target.showTherrName = finder.castView(view, R.id.show_therr_name, "field 'showTherrName'");
     view = finder.findRequiredView(source, R.id.show_therr_zan_img, "field 'showTherrZanImg'");
-    target.showTherrZanImg = (TextView) finder.castView(view, R.id.show_therr_zan_img, "field 'showTherrZanImg'");
+    target.showTherrZanImg = finder.castView(view, R.id.show_therr_zan_img, "field 'showTherrZanImg'");
     view = finder.findRequiredView(source, R.id.show_therr_pinglun_img, "field 'showTherrPinglunImg'");
-    target.showTherrPinglunImg = (TextView) finder.castView(view, R.id.show_therr_pinglun_img, "field 'showTherrPinglunImg'");
+    target.showTherrPinglunImg = finder.castView(view, R.id.show_therr_pinglun_img, "field 'showTherrPinglunImg'");
     view = finder.findRequiredView(source, R.id.show_therr_shouchang_img, "field 'showTherrShouchangImg'");
-    target.showTherrShouchangImg = (TextView) finder.castView(view, R.id.show_therr_shouchang_img, "field 'showTherrShouchangImg'");
+    target.showTherrShouchangImg = finder.castView(view, R.id.show_therr_shouchang_img, "field 'showTherrShouchangImg'");
     view = finder.findRequiredView(source, R.id.tishixiaoxi, "field 'tishixiaoxi'");
-    target.tishixiaoxi = (TextView) finder.castView(view, R.id.tishixiaoxi, "field 'tishixiaoxi'");
+    target.tishixiaoxi = finder.castView(view, R.id.tishixiaoxi, "field 'tishixiaoxi'");
     view = finder.findRequiredView(source, R.id.zanwuqingqiushuju, "field 'zanwuqingqiushuju'");
-    target.zanwuqingqiushuju = (TextView) finder.castView(view, R.id.zanwuqingqiushuju, "field 'zanwuqingqiushuju'");
+    target.zanwuqingqiushuju = finder.castView(view, R.id.zanwuqingqiushuju, "field 'zanwuqingqiushuju'");
     view = finder.findRequiredView(source, R.id.darenshow_relatLayou, "field 'darenshow_relatLayou'");
-    target.darenshow_relatLayou = (RelativeLayout) finder.castView(view, R.id.darenshow_relatLayou, "field 'darenshow_relatLayou'");
+    target.darenshow_relatLayou = finder.castView(view, R.id.darenshow_relatLayou, "field 'darenshow_relatLayou'");
   }
 
   @Override public void reset(T target) {

@@ -1,11 +1,6 @@
 package com.example.administrator.darenxiu;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,7 +9,7 @@ public class IssuesShow_Activity$$ViewInjector<T extends IssuesShow_Activity> im
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.issuseshow_brck, "field 'issuseshowBrck' and method 'onClick'");
-    target.issuseshowBrck = (ImageView) finder.castView(view, R.id.issuseshow_brck, "field 'issuseshowBrck'");
+    target.issuseshowBrck = finder.castView(view, R.id.issuseshow_brck, "field 'issuseshowBrck'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -22,9 +17,9 @@ public class IssuesShow_Activity$$ViewInjector<T extends IssuesShow_Activity> im
         }
       });
     view = finder.findRequiredView(source, R.id.issuseshow_show_theme, "field 'issuseshowShowTheme'");
-    target.issuseshowShowTheme = (EditText) finder.castView(view, R.id.issuseshow_show_theme, "field 'issuseshowShowTheme'");
+    target.issuseshowShowTheme = finder.castView(view, R.id.issuseshow_show_theme, "field 'issuseshowShowTheme'");
     view = finder.findRequiredView(source, R.id.issuseshow_sort_layout, "field 'issuseshowSortLayout' and method 'onClick'");
-    target.issuseshowSortLayout = (RelativeLayout) finder.castView(view, R.id.issuseshow_sort_layout, "field 'issuseshowSortLayout'");
+    target.issuseshowSortLayout = finder.castView(view, R.id.issuseshow_sort_layout, "field 'issuseshowSortLayout'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -32,9 +27,9 @@ public class IssuesShow_Activity$$ViewInjector<T extends IssuesShow_Activity> im
         }
       });
     view = finder.findRequiredView(source, R.id.issuseshow_show_imgtext_recycler, "field 'issuseshowShowImgtextRecycler'");
-    target.issuseshowShowImgtextRecycler = (RecyclerView) finder.castView(view, R.id.issuseshow_show_imgtext_recycler, "field 'issuseshowShowImgtextRecycler'");
+    target.issuseshowShowImgtextRecycler = finder.castView(view, R.id.issuseshow_show_imgtext_recycler, "field 'issuseshowShowImgtextRecycler'");
     view = finder.findRequiredView(source, R.id.issuseshow_issues_show, "field 'issuseshowIssuesShow' and method 'onClick'");
-    target.issuseshowIssuesShow = (TextView) finder.castView(view, R.id.issuseshow_issues_show, "field 'issuseshowIssuesShow'");
+    target.issuseshowIssuesShow = finder.castView(view, R.id.issuseshow_issues_show, "field 'issuseshowIssuesShow'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -42,7 +37,7 @@ public class IssuesShow_Activity$$ViewInjector<T extends IssuesShow_Activity> im
         }
       });
     view = finder.findRequiredView(source, R.id.issuseshow_add_img_text, "field 'issuseshowAddImgText' and method 'onClick'");
-    target.issuseshowAddImgText = (TextView) finder.castView(view, R.id.issuseshow_add_img_text, "field 'issuseshowAddImgText'");
+    target.issuseshowAddImgText = finder.castView(view, R.id.issuseshow_add_img_text, "field 'issuseshowAddImgText'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -50,7 +45,7 @@ public class IssuesShow_Activity$$ViewInjector<T extends IssuesShow_Activity> im
         }
       });
     view = finder.findRequiredView(source, R.id.issuseshow_sort_textView, "field 'issuseshowSortTextView'");
-    target.issuseshowSortTextView = (TextView) finder.castView(view, R.id.issuseshow_sort_textView, "field 'issuseshowSortTextView'");
+    target.issuseshowSortTextView = finder.castView(view, R.id.issuseshow_sort_textView, "field 'issuseshowSortTextView'");
   }
 
   @Override public void reset(T target) {

@@ -1,10 +1,6 @@
 package com.example.administrator.darenxiu;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,8 +15,8 @@ public class IssuseActivity_Activity$$ViewInjector<T extends IssuseActivity_Acti
     View view;
     // findRequiredView fails if the id is absent from the layout. The description string names the
     // field and method in that error.
-    view = (View) finder.findRequiredView(source, R.id.issuseyue_brck, "field 'issuseyueBrck' and method 'onClick'");
-    target.issuseyueBrck = (ImageView) finder.castView(view, R.id.issuseyue_brck, "field 'issuseyueBrck'");
+    view = finder.findRequiredView(source, R.id.issuseyue_brck, "field 'issuseyueBrck' and method 'onClick'");
+    target.issuseyueBrck = finder.castView(view, R.id.issuseyue_brck, "field 'issuseyueBrck'");
     // Clicks that arrive in quick succession are dropped, so a double tap does not open two
     // dialogs or start the next screen twice.
     view.setOnClickListener(
@@ -31,14 +27,14 @@ public class IssuseActivity_Activity$$ViewInjector<T extends IssuseActivity_Acti
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.issuseyue_activity_name, "field 'issuseyueActivityName'");
-    target.issuseyueActivityName = (EditText) finder.castView(view, R.id.issuseyue_activity_name, "field 'issuseyueActivityName'");
-    view = (View) finder.findRequiredView(source, R.id.issuseyue_activity_remark, "field 'issuseyueActivityRemark'");
-    target.issuseyueActivityRemark = (EditText) finder.castView(view, R.id.issuseyue_activity_remark, "field 'issuseyueActivityRemark'");
-    view = (View) finder.findRequiredView(source, R.id.issuseshow_sort_textView, "field 'issuseshowSortTextView'");
-    target.issuseshowSortTextView = (TextView) finder.castView(view, R.id.issuseshow_sort_textView, "field 'issuseshowSortTextView'");
-    view = (View) finder.findRequiredView(source, R.id.issuseyue_activity_sork, "field 'issuseyueActivitySork' and method 'onClick'");
-    target.issuseyueActivitySork = (RelativeLayout) finder.castView(view, R.id.issuseyue_activity_sork, "field 'issuseyueActivitySork'");
+    view = finder.findRequiredView(source, R.id.issuseyue_activity_name, "field 'issuseyueActivityName'");
+    target.issuseyueActivityName = finder.castView(view, R.id.issuseyue_activity_name, "field 'issuseyueActivityName'");
+    view = finder.findRequiredView(source, R.id.issuseyue_activity_remark, "field 'issuseyueActivityRemark'");
+    target.issuseyueActivityRemark = finder.castView(view, R.id.issuseyue_activity_remark, "field 'issuseyueActivityRemark'");
+    view = finder.findRequiredView(source, R.id.issuseshow_sort_textView, "field 'issuseshowSortTextView'");
+    target.issuseshowSortTextView = finder.castView(view, R.id.issuseshow_sort_textView, "field 'issuseshowSortTextView'");
+    view = finder.findRequiredView(source, R.id.issuseyue_activity_sork, "field 'issuseyueActivitySork' and method 'onClick'");
+    target.issuseyueActivitySork = finder.castView(view, R.id.issuseyue_activity_sork, "field 'issuseyueActivitySork'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -47,17 +43,17 @@ public class IssuseActivity_Activity$$ViewInjector<T extends IssuseActivity_Acti
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.issuseyue_activity_dizhi, "field 'issuseyueActivityDizhi'");
-    target.issuseyueActivityDizhi = (EditText) finder.castView(view, R.id.issuseyue_activity_dizhi, "field 'issuseyueActivityDizhi'");
-    view = (View) finder.findRequiredView(source, R.id.issuseyue_activity_riqi, "field 'issuseyueActivityRiqi'");
-    target.issuseyueActivityRiqi = (RelativeLayout) finder.castView(view, R.id.issuseyue_activity_riqi, "field 'issuseyueActivityRiqi'");
-    view = (View) finder.findRequiredView(source, R.id.issuseyue_activity_population, "field 'issuseyueActivityPopulation'");
-    target.issuseyueActivityPopulation = (EditText) finder.castView(view, R.id.issuseyue_activity_population, "field 'issuseyueActivityPopulation'");
-    view = (View) finder.findRequiredView(source, R.id.issuseyue_activity_rmb, "field 'issuseyueActivityRmb'");
-    target.issuseyueActivityRmb = (EditText) finder.castView(view, R.id.issuseyue_activity_rmb, "field 'issuseyueActivityRmb'");
+    view = finder.findRequiredView(source, R.id.issuseyue_activity_dizhi, "field 'issuseyueActivityDizhi'");
+    target.issuseyueActivityDizhi = finder.castView(view, R.id.issuseyue_activity_dizhi, "field 'issuseyueActivityDizhi'");
+    view = finder.findRequiredView(source, R.id.issuseyue_activity_riqi, "field 'issuseyueActivityRiqi'");
+    target.issuseyueActivityRiqi = finder.castView(view, R.id.issuseyue_activity_riqi, "field 'issuseyueActivityRiqi'");
+    view = finder.findRequiredView(source, R.id.issuseyue_activity_population, "field 'issuseyueActivityPopulation'");
+    target.issuseyueActivityPopulation = finder.castView(view, R.id.issuseyue_activity_population, "field 'issuseyueActivityPopulation'");
+    view = finder.findRequiredView(source, R.id.issuseyue_activity_rmb, "field 'issuseyueActivityRmb'");
+    target.issuseyueActivityRmb = finder.castView(view, R.id.issuseyue_activity_rmb, "field 'issuseyueActivityRmb'");
     // Submit view; its click runs the required-field checks in onClick.
-    view = (View) finder.findRequiredView(source, R.id.issuseshow_activity_list, "field 'issuseshowActivityList' and method 'onClick'");
-    target.issuseshowActivityList = (TextView) finder.castView(view, R.id.issuseshow_activity_list, "field 'issuseshowActivityList'");
+    view = finder.findRequiredView(source, R.id.issuseshow_activity_list, "field 'issuseshowActivityList' and method 'onClick'");
+    target.issuseshowActivityList = finder.castView(view, R.id.issuseshow_activity_list, "field 'issuseshowActivityList'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
