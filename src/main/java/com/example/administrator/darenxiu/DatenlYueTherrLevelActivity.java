@@ -48,7 +48,7 @@ public class DatenlYueTherrLevelActivity extends FragmentActivity implements Vie
     private  TextView talenyuethree_name;//用户名
     private SimpleDraweeView talenyuethree_beijing;//照片
     private ViewPager talenyuethree_viewPager;//携带加载中的控件图文活动的viewPager
-    private  TabLayout talenyuethree__tablayout;//图文活动的tablylayout
+    private  TabLayout talenyuethree__tablayout;//图文活动的TabLayout
 
     private List<Fragment> list_fragment;
     private List<String>  list_title;
@@ -66,8 +66,8 @@ public class DatenlYueTherrLevelActivity extends FragmentActivity implements Vie
     private  String careNum;
     //点赞数
     private String goodReview;
-    //地址
-    private String address;
+    //名称
+    private String callName;
     //会话id
     private String sessionid;
     private String Id;
@@ -145,23 +145,22 @@ public class DatenlYueTherrLevelActivity extends FragmentActivity implements Vie
                             careNum = object.optString("careNum");
                             //点赞数
                             goodReview = object.optString("goodReview");
-                            //地址
-                            address = object.optString("name");
+                            //名称
+                            callName = object.optString("name");
                             //评论数
-                            int aa = object.getJSONArray("callMessageList").length();
+                            int commentCount = object.getJSONArray("callMessageList").length();
                             String user = object.optString("user");
                             JSONObject userOb = new JSONObject(user);
                             //获取头像
                             String photoPath = userOb.optString("photoPath");
                             //用户名
                             String userName = userOb.optString("userName");
-                            String url = photoPath;
-                            imageLoader.displayImage(url, talenyuethree_tuxiang);
+                            imageLoader.displayImage(photoPath, talenyuethree_tuxiang);
                             talenyuethree_name.setText(userName);
                             shouchang_shu.setText("收藏·"+careNum);//收藏数
-                            pinglun_shu.setText("评论·"+aa);//评论数
+                            pinglun_shu.setText("评论·"+commentCount);//评论数
                             dianzan_shu.setText("点赞·"+goodReview);//点赞数
-                            neirong.setText(address);//内容
+                            neirong.setText(callName);//内容
                             JSONArray array = object.getJSONArray("imgList");
                             for (int i = 0; i < 1; i++) {
                                 JSONObject jsonObject = array.getJSONObject(i);
