@@ -67,11 +67,11 @@ public class Information_Activity extends Activity {
         finish();
     }
     public  void  setInformation(){
-        String CurrentUser;
+        String sessionid;
         SharedPreferences sharedPreferences = getSharedPreferences("test",
                 Context.MODE_PRIVATE);
-        CurrentUser = sharedPreferences.getString("sessionid", null);
-        Log.e("xiaoxi", "成功" + (CurrentUser != null));
+        sessionid = sharedPreferences.getString("sessionid", null);
+        Log.e("xiaoxi", "成功" + (sessionid != null));
         HttpUtils Utils = new HttpUtils();
         Utils.configCookieStore(MyCookieStore.cookieStore);
         Utils.send(HttpRequest.HttpMethod.GET, "http://dryy.example//app/personMessage/viewNeedList", new RequestCallBack<Object>() {
