@@ -183,9 +183,9 @@ public class IssuesShow_Activity extends Activity {
                 break;
             case 111: //使用直接拍照得到大图片
                 //如果结果为文件夹不存在，则创建文件夹
-                File Path = new File(Environment.getExternalStorageDirectory() + "/upload");
-                if(!Path.exists())
-                    Path.mkdir();
+                File uploadDir = new File(Environment.getExternalStorageDirectory() + "/upload");
+                if(!uploadDir.exists())
+                    uploadDir.mkdir();
                 filePath = new File(Environment.getExternalStorageDirectory()+"/upload/",imageName_str);
                 toUri = Uri.fromFile(filePath);
                 PhotoDialog.cropImage(toTackPhotoUri, toUri, 300, 113, IssuesShow_Activity.this);
@@ -193,14 +193,13 @@ public class IssuesShow_Activity extends Activity {
             case 112: //裁剪后
                 Bundle extras = data != null ? data.getExtras() : null;
                 if (extras != null) {
-                    Bitmap photo = extras.getParcelable("data");
-                    stImage(BitmapFactory.decodeFile(filePath.getPath()));
-                    setCamera(new File(toUri.getPath()));
+                    addImage(BitmapFactory.decodeFile(filePath.getPath()));
+                    uploadImage(new File(toUri.getPath()));
                 }
                 break;
             case 113://相机回调
-                stImage(BitmapFactory.decodeFile(filePath.getPath()));
-                setCamera(new File(toUri.getPath()));
+                addImage(BitmapFactory.decodeFile(filePath.getPath()));
+                uploadImage(new File(toUri.getPath()));
                 break;
         }
     }
@@ -252,11 +251,11 @@ public class IssuesShow_Activity extends Activity {
 
   }
 //上传图片
-    public void setCamera(File file){
+    public void uploadImage(File file){
         final Photo photo1=mList.get(mList.size()-1);//刚放进适配器的这张图片
         HttpUtils utils=new HttpUtils();
         RequestParams params=new RequestParams();
-        SharedPreferences settings = getSharedPreferences("test", 0);
+        SharedPreferences settings = getSharedPreferences("test", MODE_PRIVATE);
         String sessionid = settings.getString("sessionid", null);
         params.addBodyParameter("uploadify",file);
         params.addBodyParameter("jsessionid",sessionid);
@@ -266,9 +265,7 @@ public class IssuesShow_Activity extends Activity {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Log.i("发布秀","成功"+responseInfo.result);
                 String imagePath=responseInfo.result;
-                int m=10;
-                int n=imagePath.length();
-                String imagName=imagePath.substring(m, n);
+                String imagName=imagePath.substring(10, imagePath.length());
                 IssuesInfo info=new IssuesInfo();
                 info.setImgName(imagName);
                 info.setPath(imagePath);
@@ -284,7 +281,7 @@ public class IssuesShow_Activity extends Activity {
         });
     }
     //把图片放到适配器里
-    public void stImage(Bitmap bitmap){
+    public void addImage(Bitmap bitmap){
        Photo photo1=new Photo();
         photo1.setBitmap(bitmap);
         mList.add(photo1);
