@@ -70,7 +70,7 @@ public class IssuseActivity_ImgText_Activity extends Activity {
     private String allPeopleNum;
     private String cost;
 
-    private File fileUri;
+    private File filePath;
 
     private Uri toUri;
     private Uri toTackPhotoUri;
@@ -114,8 +114,7 @@ public class IssuseActivity_ImgText_Activity extends Activity {
                 }
                 break;
             case R.id.issuseyue_issues_show:
-                final String url = "http://app-server.example//app/talentCall/add";
-                postIssuesShow(url);
+                postIssuesShow("http://app-server.example//app/talentCall/add");
                 break;
             case R.id.issuseyue_add_img_text:
                 dialog = new Dialog(IssuseActivity_ImgText_Activity.this, R.style.dialog);
@@ -174,9 +173,9 @@ public class IssuseActivity_ImgText_Activity extends Activity {
                     break;
                 }
                 // 创建文件
-                fileUri = new File(Environment.getExternalStorageDirectory(),
+                filePath = new File(Environment.getExternalStorageDirectory(),
                         imageName_str);
-                toUri = Uri.fromFile(fileUri);
+                toUri = Uri.fromFile(filePath);
                 PhotoDialog.cropImage(data.getData(), toUri, 300, 112, IssuseActivity_ImgText_Activity.this);
 
                 break;
@@ -184,14 +183,13 @@ public class IssuseActivity_ImgText_Activity extends Activity {
             case 111:
 
                 // 创建文件
-                String savePath = Environment.getExternalStorageDirectory() + "/upload";
-                File Path = new File(savePath);
-                if (!Path.exists()) {
-                    Path.mkdir();
+                File uploadDir = new File(Environment.getExternalStorageDirectory() + "/upload");
+                if (!uploadDir.exists()) {
+                    uploadDir.mkdir();
                 }
-                fileUri = new File(Environment.getExternalStorageDirectory() + "/upload/",
+                filePath = new File(Environment.getExternalStorageDirectory() + "/upload/",
                         imageName_str);
-                toUri = Uri.fromFile(fileUri);
+                toUri = Uri.fromFile(filePath);
                 Log.i("toUri", toUri.getPath().toString());
 
                 PhotoDialog.cropImage(toTackPhotoUri, toUri, 300, 113, IssuseActivity_ImgText_Activity.this);
@@ -201,23 +199,22 @@ public class IssuseActivity_ImgText_Activity extends Activity {
             case 112:
                 Bundle extras = data != null ? data.getExtras() : null;
                 if (extras != null) {
-                    Bitmap cropped = extras.getParcelable("data");
-                    Bitmap bt = BitmapFactory.decodeFile(fileUri.getPath());
+                    Bitmap bt = BitmapFactory.decodeFile(filePath.getPath());
                     // 显示图像
-                    stImage(bt);
+                    addImage(bt);
                     // 上传图片到服务器
-                    setCamera(new File(toUri.getPath()));
+                    uploadImage(new File(toUri.getPath()));
                 }
 
 
                 break;
             // 截图回调（照相机）
             case 113:
-                Bitmap bt = BitmapFactory.decodeFile(fileUri.getPath());
+                Bitmap bt = BitmapFactory.decodeFile(filePath.getPath());
                 // 显示图像
-                stImage(bt);
+                addImage(bt);
                 // 上传图片到服务器
-                setCamera(new File(toUri.getPath()));
+                uploadImage(new File(toUri.getPath()));
                 break;
             default:
                 break;
@@ -225,7 +222,7 @@ public class IssuseActivity_ImgText_Activity extends Activity {
     }
 
     // 上传服务器函数
-    public void setCamera(File file) {
+    public void uploadImage(File file) {
         // 刚放进适配器的这张图片
         final Photo picture = mList.get(mList.size() - 1);
         // 创建工具类
@@ -268,7 +265,7 @@ public class IssuseActivity_ImgText_Activity extends Activity {
 
     }
 
-    public void stImage(Bitmap bitmap) {
+    public void addImage(Bitmap bitmap) {
 
         Photo photo = new Photo();
 
@@ -307,14 +304,14 @@ public class IssuseActivity_ImgText_Activity extends Activity {
 
         for (int i = 0; i < issuesInfos.size(); i++) {
             IssuesYueInfo post = issuesInfos.get(i);
-            String paht = post.getPath();
+            String path = post.getPath();
             String imgName = post.getImgName();
             String text = post.getPhoto().getMiaoshu();
-            Log.e("shangchuan", "----------" + paht);
+            Log.e("shangchuan", "----------" + path);
             Log.e("shangchuan", "nnnn------------" + imgName);
             Log.e("shangchuan", "text------------" + text);
             params.addBodyParameter("callImgMappingList[" + i + "]" + ".imgOrder", String.valueOf(mList.indexOf(post.getPhoto())));
-            params.addBodyParameter("callImgMappingList[" + i + "]" + ".imageContent" + ".imagePath", paht);
+            params.addBodyParameter("callImgMappingList[" + i + "]" + ".imageContent" + ".imagePath", path);
             params.addBodyParameter("callImgMappingList[" + i + "]" + ".imageContent" + ".name", name);
             params.addBodyParameter("callImgMappingList[" + i + "]" + ".imageContent" + ".notes", text);
         }
@@ -335,7 +332,7 @@ public class IssuseActivity_ImgText_Activity extends Activity {
                         Intent intent = new Intent(IssuseActivity_ImgText_Activity.this, MainActivity.class);
                         startActivity(intent);
                         Toast.makeText(IssuseActivity_ImgText_Activity.this
-                                , "发布成功等待审核", 0).show();
+                                , "发布成功等待审核", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
