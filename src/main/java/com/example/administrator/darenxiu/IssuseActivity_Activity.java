@@ -147,7 +147,6 @@ public class IssuseActivity_Activity extends Activity {
                 Intent intent=new Intent(this,IssuseActivity_ImgText_Activity.class);
                 String name=issuseyueActivityName.getText().toString();
                 String beizhu=issuseyueActivityRemark.getText().toString();
-                String leibie=typ;
                 String dizhi=issuseyueActivityDizhi.getText().toString();
                 String riqi=startDateTime.getText().toString();
                 String renshu=issuseyueActivityPopulation.getText().toString();
@@ -162,7 +161,7 @@ public class IssuseActivity_Activity extends Activity {
                 // the category code and head count.
                 intent.putExtra("name",name);
                 intent.putExtra("beizhu",beizhu);
-                intent.putExtra("leibie",leibie);
+                intent.putExtra("leibie",typ);
                 intent.putExtra("dizhi",dizhi);
                 intent.putExtra("riqi",riqi);
                 intent.putExtra("renshu",renshu);
