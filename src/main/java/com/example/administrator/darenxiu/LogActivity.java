@@ -4,7 +4,6 @@ import Tool.MyCookieStore;
 import Tool.UrlTool;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -55,15 +54,14 @@ public class LogActivity extends Activity implements View.OnClickListener {
     private UserInfo mInfo;
     private String openid;
     private String nickname;
-    private String path;
+    private String photoPath;
     private String gender;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_log);
         initView();
-        Context ctx = getApplicationContext();
-        mQQAuth = QQAuth.createInstance(APP_ID, ctx);
+        mQQAuth = QQAuth.createInstance(APP_ID, getApplicationContext());
         mTencent = Tencent.createInstance(APP_ID,this.getApplicationContext());
         setOnclick();
 
@@ -100,11 +98,11 @@ public class LogActivity extends Activity implements View.OnClickListener {
                 startActivity(retrieveintent);
                 break;
             case R.id.log_register:
-                Intent logintent = new Intent(LogActivity.this, RegisterActivity.class);
-                startActivity(logintent);
+                Intent registerIntent = new Intent(LogActivity.this, RegisterActivity.class);
+                startActivity(registerIntent);
                 break;
             case R.id.log_button:
-                setLog("http://app-server.example//app/login/memberLogin");
+                login("http://app-server.example//app/login/memberLogin");
                 break;
             case R.id.log_qq:
                 mTencent.login(this, "all", new BaseUiListener() {
@@ -122,7 +120,7 @@ public class LogActivity extends Activity implements View.OnClickListener {
     /**
      * 登录的网络请求
      */
-    public void setLog(String url) {
+    public void login(String url) {
         String username = log_impor_taccounts.getText().toString();
         String password = log_impor_password.getText().toString();
         HttpUtils httpUtils = new HttpUtils();
@@ -161,14 +159,14 @@ public class LogActivity extends Activity implements View.OnClickListener {
                     MyCookieStore.cookieStore = dh.getCookieStore();
                     CookieStore cs = dh.getCookieStore();
                     List<Cookie> cookies = cs.getCookies();
-                    String aa = null;
+                    String jsessionId = null;
                     for (int i = 0; i < cookies.size(); i++) {
                         if ("JSESSIONID".equals(cookies.get(i).getName())) {
-                            aa = cookies.get(i).getValue();
+                            jsessionId = cookies.get(i).getValue();
                             break;
                         }
                     }
-                    Log.e("cookie", "---------------cookie" + (aa != null));
+                    Log.e("cookie", "---------------cookie" + (jsessionId != null));
                     SharedPreferences mySharedPreferences = getSharedPreferences("test",
                             LogActivity.MODE_PRIVATE);
                     SharedPreferences.Editor editor = mySharedPreferences.edit();
@@ -205,15 +203,15 @@ public class LogActivity extends Activity implements View.OnClickListener {
                     JSONObject json = (JSONObject) response;
                     Message msg = new Message();
                     try {
-                        nickname = ((JSONObject) response).getString("nickname");
+                        nickname = json.getString("nickname");
                         Log.i("shadow",nickname+"************用户名");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     msg.getData().putString("nickname", nickname);
                     try {
-                        path = json.getString("figureurl_qq_2");
-                        Log.i("shadow",path+"-------------用户头像");
+                        photoPath = json.getString("figureurl_qq_2");
+                        Log.i("shadow",photoPath+"-------------用户头像");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -274,12 +272,12 @@ public class LogActivity extends Activity implements View.OnClickListener {
         params.addBodyParameter("userName",nickname);
         params.addBodyParameter("gender",xingbie);
         params.addBodyParameter("usid",openid);
-        params.addBodyParameter("photoPath",path);
+        params.addBodyParameter("photoPath",photoPath);
         params.addBodyParameter("method",method);
         Log.i("shadow","userName"+nickname);
         Log.i("shadow","gender"+xingbie);
         Log.i("shadow","usid"+openid);
-        Log.i("shadow","photoPath"+path);
+        Log.i("shadow","photoPath"+photoPath);
         Log.i("shadow","method"+method);
         utils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             @Override
@@ -304,14 +302,14 @@ public class LogActivity extends Activity implements View.OnClickListener {
                     MyCookieStore.cookieStore = dh.getCookieStore();
                     CookieStore cs = dh.getCookieStore();
                     List<Cookie> cookies = cs.getCookies();
-                    String aa = null;
+                    String jsessionId = null;
                     for (int i = 0; i < cookies.size(); i++) {
                         if ("JSESSIONID".equals(cookies.get(i).getName())) {
-                            aa = cookies.get(i).getValue();
+                            jsessionId = cookies.get(i).getValue();
                             break;
                         }
                     }
-                    Log.e("cookie", "---------------cookie" + (aa != null));
+                    Log.e("cookie", "---------------cookie" + (jsessionId != null));
                     SharedPreferences mySharedPreferences = LogActivity.this.getSharedPreferences("test",
                             LogActivity.MODE_PRIVATE);
                     SharedPreferences.Editor editor = mySharedPreferences.edit();
