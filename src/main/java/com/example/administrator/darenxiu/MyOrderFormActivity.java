@@ -136,14 +136,14 @@ public class MyOrderFormActivity extends Activity implements View.OnClickListene
                            int      nowDay_num=Integer.valueOf(q_now_str);
                            Log.i("订单时间","当前时间"+nowDay_num);
                            //将他们做差
-                          int    daysLeft=endDay-nowDay_num;
+                          int    dateDiff=endDay-nowDay_num;
                            OrderInfo  info=new OrderInfo();
                            info.setName(name);
                            info.setCost(cost);
                            info.setOrderId(orderId);
                            info.setEndDate(endDate);
                            //结束日期早于今天即过期
-                           guoqu = daysLeft < 0 ? "过期" : null;
+                           guoqu = dateDiff < 0 ? "过期" : null;
                            info.setOrderStatus(orderStatus);
                            info.setSn(sn);
                            info.setGuoqi(guoqu);
