@@ -225,7 +225,7 @@ public class TalenYueThree__Fargment_Graphic extends BaseFragment {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
 
-                        Log.e("达人约详情成功数据", "成功" + responseInfo.result.toString());
+                        Log.e("达人约详情成功数据", "成功" + responseInfo.result);
                         if (yue_therr_zan_img == null) return; // the view is gone: ButterKnife.reset in onDestroyView
                         try {
                             JSONObject jsonObject = new JSONObject(responseInfo.result);

@@ -138,7 +138,7 @@ public class DatenlYueTherrLevelActivity extends FragmentActivity implements Vie
 
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        Log.e("达人约3机界面", "成功" + responseInfo.result.toString());//收取请求数据
+                        Log.e("达人约3机界面", "成功" + responseInfo.result);//收取请求数据
                         try {
                             JSONObject object = new JSONObject(responseInfo.result);
                             //收藏数

@@ -190,7 +190,7 @@ public class IssuseActivity_ImgText_Activity extends Activity {
                 filePath = new File(Environment.getExternalStorageDirectory() + "/upload/",
                         imageName_str);
                 toUri = Uri.fromFile(filePath);
-                Log.i("toUri", toUri.getPath().toString());
+                Log.i("toUri", toUri.getPath());
 
                 PhotoDialog.cropImage(toTackPhotoUri, toUri, 300, 113, IssuseActivity_ImgText_Activity.this);
 
