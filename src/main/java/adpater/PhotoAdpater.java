@@ -25,16 +25,6 @@ public class PhotoAdpater extends RecyclerView.Adapter<photoViewHoder> {
     private List<Photo> list;
     private Context mContext;
     private photoItemClickListener mPhotoItemClickListener;
-    /**
-     * One slot per photo, sized once from the list length in the constructor, so the list must not
-     * grow after the adapter is built.
-     */
-    EditText[] texts;
-
-    public EditText[] getTexts() {
-        return texts;
-    }
-
     //定义一个点击事件回调接口
     public interface photoItemClickListener {
         //当点击view上发生onClick事件后执行此方法，在Activity中实现此方法，做出相应的点击处理
@@ -44,9 +34,6 @@ public class PhotoAdpater extends RecyclerView.Adapter<photoViewHoder> {
     public PhotoAdpater(List<Photo> list, Context mContext) {
         this.list = list;
         this.mContext = mContext;
-        // A position bound later that is at or past this length throws
-        // ArrayIndexOutOfBoundsException.
-        texts=new EditText[list.size()];
     }
 
     //将点击事件接口暴露给使用者
@@ -72,11 +59,9 @@ public class PhotoAdpater extends RecyclerView.Adapter<photoViewHoder> {
         holder.item_photo_text.removeTextChangedListener((TextWatcher) holder.item_photo_text.getTag());
         holder.item_photo_text.setText(info.getMiaoshu());
         holder.item_photo_text.getText().toString();
-        holder.item_photo_text.setTag(new EditChangedListener(position,holder));
-        holder.item_photo_text.addTextChangedListener((TextWatcher) holder.item_photo_text.getTag());
-        // Stores the field view last bound at this position, so getTexts() hands out live
-        // EditTexts rather than their text.
-        texts[position]=(holder.item_photo_text);
+        EditChangedListener watcher = new EditChangedListener(position,holder);
+        holder.item_photo_text.setTag(watcher);
+        holder.item_photo_text.addTextChangedListener(watcher);
 
 
 

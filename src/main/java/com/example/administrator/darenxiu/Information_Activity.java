@@ -82,10 +82,11 @@ public class Information_Activity extends Activity {
                 try {
                     JSONArray array = new JSONObject(responseInfo.result.toString()).getJSONArray("pager");
                     for (int i = 0; i < array.length(); i++) {
+                        JSONObject item = array.getJSONObject(i);
                         InformationInfo mInformationInfo = new InformationInfo();
-                        mInformationInfo.setActivity(array.getJSONObject(i).optString("activity"));
-                        mInformationInfo.setCom(array.getJSONObject(i).optString("content"));
-                        mInformationInfo.setTime(array.getJSONObject(i).optString("time"));
+                        mInformationInfo.setActivity(item.optString("activity"));
+                        mInformationInfo.setCom(item.optString("content"));
+                        mInformationInfo.setTime(item.optString("time"));
                         mList.add(mInformationInfo);
                     }
                     mAdpater.notifyDataSetChanged();
